@@ -1,0 +1,5 @@
+package IR.SELRATIA.LiveIRIB;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

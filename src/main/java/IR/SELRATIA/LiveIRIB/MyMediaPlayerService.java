@@ -1,0 +1,71 @@
+package IR.SELRATIA.LiveIRIB;
+
+import IR.SELRATIA.LiveIRIB.helper.Var;
+
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.IBinder;
+
+public class MyMediaPlayerService extends Service {
+    public static String START_PLAY = "START_PLAY";
+
+    private static int classID = 579;
+
+    private MediaPlayer mediaPlayer = null;
+
+    public IBinder onBind(Intent arg0) {
+        return null;
+    }
+
+    /**
+     * Every start command restarts playback. Returning 1 (START_STICKY) asks the system to
+     * recreate the service after it is killed.
+     */
+    public int onStartCommand(Intent intent, int flags, int startId) {
+
+        play();
+        return 1;
+    }
+
+
+    private void play() {
+
+        // stop() clears Var.isPlaying, so the block below always runs and opens Var.URL afresh.
+        stop();
+
+        if (!Var.isPlaying) {
+            Var.isPlaying = true;
+
+            Intent main = new Intent(this, Radioplay.class);
+            main.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+                    | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+
+            PendingIntent pi = PendingIntent.getActivity(this, 0, main, 0);
+
+            mediaPlayer = MediaPlayer.create(this, Uri.parse(Var.URL));
+            mediaPlayer.start();
+        }
+    }
+
+    public void onDestroy() {
+        stop();
+    }
+
+    private void stop() {
+
+        // Var.isPlaying is global, and clearing it here lets the next play() open a stream.
+        if (Var.isPlaying) {
+            Var.isPlaying = false;
+
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
+
+            this.stopForeground(true);
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package IR.SELRATIA.LiveIRIB;
+
+import IR.SELRATIA.LiveIRIB.helper.DownloadAndReadImage;
+import IR.SELRATIA.LiveIRIB.helper.Var;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+import java.io.File;
+
+public class saveimageservice extends Service {
+    private static int classID = 579;
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        save();
+        stop();
+        // The system may recreate this sticky service after killing it, calling onStartCommand
+        // again.
+        return START_STICKY;
+    }
+
+    private void save() {
+        // saving images
+        File st2 = new File("/data/data/IR.SELRATIA.LiveIRIB/IRIBTV/");
+        if (!st2.exists()) {
+            st2.mkdir();
+
+        }
+        for (int i = 0; i < Var.AllChannels.size(); i++) {
+            // ImageLoads keeps "id-" entries of channels already downloaded
+            if (!Var.ImageLoads.contains(Var.AllChannels.get(i).getId() + "-")) {
+                Var.ImageLoads = Var.ImageLoads + Var.AllChannels.get(i).getId() + "-";
+                new DownloadAndReadImage(Var.AllChannels.get(i).getImage(), Integer.valueOf(Var.AllChannels.get(i).getId())).downloadBitmapImage();
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        stop();
+    }
+
+    private void stop() {
+        // Removes foreground status and its notification; the service is not stopped by this.
+        stopForeground(true);
+    }
+}
