@@ -19,6 +19,7 @@ public class MyIntentReceiver extends BroadcastReceiver
         if(intent.getAction().equals(android.media.AudioManager.ACTION_AUDIO_BECOMING_NOISY))
         {
             Intent myIntent = new Intent(ctx , MyMediaPlayerService.class);
+            ctx.stopService(myIntent);
         }
 
         try
