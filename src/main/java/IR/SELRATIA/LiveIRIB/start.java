@@ -189,12 +189,12 @@ public class start extends Activity {
 					categoryItem CI = new categoryItem(categoryId, categoryName, Channels, categoryOrderId);
 					Var.RadioCategories.add(CI);
 				} catch (JSONException e) {
-					Toast.makeText(this, e.getMessage(), 20).show();
+					runOnUiThread(() -> Toast.makeText(this, e.getMessage(), 20).show());
 				}
 			}
 			Collections.sort(Var.RadioCategories, new CategoryOrder());
 		} catch (JSONException e) {
-			Toast.makeText(this, e.getMessage(), 20).show();
+			runOnUiThread(() -> Toast.makeText(this, e.getMessage(), 20).show());
 		}
 	}
 
@@ -202,7 +202,7 @@ public class start extends Activity {
 		// sort all array of categories
 		@Override
 		public int compare(categoryItem C1, categoryItem C2) {
-			return String.valueOf(C1.getCategoryOrderId()).compareTo(String.valueOf(C2.getCategoryOrderId()));
+			return Integer.compare(C1.getCategoryOrderId(), C2.getCategoryOrderId());
 		}
 	}
 
