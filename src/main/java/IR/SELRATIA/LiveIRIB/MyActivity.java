@@ -390,8 +390,8 @@ public class MyActivity extends Activity implements View.OnClickListener {
                 Button  ST=(Button)findViewById(R.id.bt_Star);
 
 
-                // Var.TYPE "1" edits the TV list; any other value edits the radio list.
-                if(Var.TYPE=="1")
+                // A TV channel (PageSwitch "1") edits the TV list; a radio channel edits the radio list.
+                if(PageSwitch=="1")
 
                 {
                     if(TVFavorits!="" && TVFavorits!=null )
