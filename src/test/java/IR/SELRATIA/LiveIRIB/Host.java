@@ -10,6 +10,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -18,6 +21,7 @@ import java.util.ArrayList;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import stubs.ChannelServer;
@@ -28,6 +32,8 @@ import stubs.ChannelServer;
  */
 class Host {
     static HttpServer server;
+    /** The controller of the activity that open() built last, to turn it as the system does. */
+    static ActivityController<?> opened;
 
     /** The app's static state as a new process has it, its data folder, and streams that exist. */
     static void freshProcess() {
@@ -62,10 +68,6 @@ class Host {
     /** Launches start and runs the main looper until the app opens its next screen. */
     static Intent launch() throws Exception {
         Robolectric.buildActivity(start.class).setup();
-        return nextActivity();
-    }
-
-    static Intent nextActivity() throws Exception {
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -79,19 +81,41 @@ class Host {
     @SuppressWarnings("unchecked")
     static <T extends Activity> T open(Intent intent) throws Exception {
         Class<T> activity = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(activity, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(activity, intent).setup();
+        opened = controller;
+        return controller.get();
     }
 
     @SuppressWarnings("unchecked")
-    static <T extends Service> T run(Intent intent) throws Exception {
-        Class<T> service = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildService(service, intent).create().startCommand(0, 1).get();
+    static void run(Intent intent) throws Exception {
+        Class<Service> service = (Class<Service>) Class.forName(intent.getComponent().getClassName());
+        Robolectric.buildService(service, intent).create().startCommand(0, 1);
+    }
+
+    /** Taps a view in a row of a list, as laid out now, and opens the screen that the tap starts. */
+    static <T extends Activity> T tap(View list, int row, int viewId) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ListView) list).getChildAt(row).findViewById(viewId).performClick();
+        return open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** The drawable resource that a view's background was made from. */
+    static int drawable(View view) {
+        return shadowOf(view.getBackground()).getCreatedFromResId();
+    }
+
+    static String html(View webView) {
+        return shadowOf((WebView) webView).getLastLoadData().data;
     }
 
     /** The list screen as the app opens it, loaded online from the channel server. */
     static list loadList() throws Exception {
         freshProcess();
         online();
-        return open(launch());
+        Intent next = launch();
+        Intent service;
+        while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null)
+            run(service);
+        return open(next);
     }
 }

@@ -2,7 +2,6 @@ package IR.SELRATIA.LiveIRIB;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -11,7 +10,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The README's run command: starts the channel server of stubs/, launches the app from start
@@ -23,13 +21,7 @@ public class RunApp {
 
     @Test
     public void run() throws Exception {
-        Host.freshProcess();
-        Host.online();
-        Intent next = Host.launch();
-        Intent service;
-        while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null)
-            Host.run(service);
-        list screen = Host.open(next);
+        list screen = Host.loadList();
         print("TV", screen);
         screen.findViewById(R.id.radio).performClick();
         shadowOf(Looper.getMainLooper()).idle();
