@@ -448,12 +448,9 @@ public class Tvplay extends Activity  implements SurfaceHolder.Callback,
 					.getSharedPreferences("Favorit", 0);
 			SharedPreferences.Editor Editor= Get.edit();
 			String TVFavorits=Get.getString("TVFavorits",null);
-			String RadioFavorits=Get.getString("RadioFavorits",null);
 			Button ST = (Button) findViewById(R.id.bt_Star);
-			// The first branch edits the TV list and the second the radio list. Both lists are ids
-			// each followed by "-".
-			if(Var.TYPE=="1")
-			{
+			// Tvplay plays TV channels only, so the star edits the TV list: ids each followed by
+			// "-".
 				if(TVFavorits!=""&&TVFavorits!=null)
 				{
 					
@@ -475,29 +472,6 @@ public class Tvplay extends Activity  implements SurfaceHolder.Callback,
 					   Editor.putString("TVFavorits", Var.ChannelID.toString()+"-"+TVFavorits);
 					   FavStatus="1";ST.setBackgroundResource(R.drawable.star_1);
 				}
-			}else
-			{
-				if(RadioFavorits!=""&&RadioFavorits!=null)
-				{
-					
-					   if(FavStatus=="0")
-					   { 
-						   Editor.putString("RadioFavorits", Var.ChannelID.toString()+"-"+RadioFavorits );
-						   FavStatus="1";ST.setBackgroundResource(R.drawable.star_1);
-					   }
-					   else
-					   {
-						   Editor.putString("RadioFavorits",RadioFavorits.replace(Var.ChannelID.toString()+"-","") );
-						   FavStatus="0";ST.setBackgroundResource(R.drawable.star);
-					   }
-					
-				}else
-				{
-					   Editor.putString("RadioFavorits", Var.ChannelID.toString()+"-"+RadioFavorits);
-					   FavStatus="1";ST.setBackgroundResource(R.drawable.star_1);
-				}
-				
-			}
 			// Writes the preferences synchronously before the handler returns.
 			Editor.commit(); 
 			

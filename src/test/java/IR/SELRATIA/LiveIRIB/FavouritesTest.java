@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -63,6 +64,14 @@ public class FavouritesTest {
         assertTrue(favourites().getString("RadioFavorits", "").contains("2002-"));
         assertFalse(favourites().getString("TVFavorits", "").contains("2002"));
         assertEquals(R.drawable.star_1, Host.drawable(radio.findViewById(R.id.bt_Star)));
+
+        screen.findViewById(R.id.search).performClick();
+        Search search = Host.open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        ((EditText) search.findViewById(R.id.edt_Search)).setText("شبکه یک");
+        Tvplay fromSearch = Host.tap(search.findViewById(R.id.listSearch), 0, R.id.ChannelName);
+        fromSearch.findViewById(R.id.bt_Star).performClick();
+        assertTrue(favourites().getString("TVFavorits", "").contains("1001-"));
+        assertFalse(favourites().getString("RadioFavorits", "").contains("1001"));
     }
 
     @Test
