@@ -126,8 +126,8 @@ public class MyActivity extends Activity implements View.OnClickListener {
                          if(pref2.getString("TVFavorits",null)!=null)
                          {
 
-                             // The match is a plain substring test on the stored id string.
-                             if(pref2.getString("TVFavorits",null).contains(Var.ChannelID))
+                             // The match is on whole entries of the stored id string.
+                             if(Var.hasId(pref2.getString("TVFavorits",null), Var.ChannelID))
                              {
                                  FavStatus="1";
                                  ST.setBackgroundResource(R.drawable.star_1);
@@ -236,7 +236,7 @@ public class MyActivity extends Activity implements View.OnClickListener {
 
                          if(pref2.getString("RadioFavorits",null)!=null)
                          {
-                             if(pref2.getString("RadioFavorits",null).contains(Var.ChannelID))
+                             if(Var.hasId(pref2.getString("RadioFavorits",null), Var.ChannelID))
                              {
                                  FavStatus="1";
                                  ST.setBackgroundResource(R.drawable.star_1);
@@ -405,15 +405,15 @@ public class MyActivity extends Activity implements View.OnClickListener {
                         }
                         else
                         {
-                            // replace drops every "12-" occurrence, turning "12-5-" into "5-".
-                            editor.putString("TVFavorits", TVFavorits.replace(Var.ChannelID.toString()+"-",""));
+                            // removeId drops the whole "12-" entry, turning "12-5-" into "5-".
+                            editor.putString("TVFavorits", Var.removeId(TVFavorits, Var.ChannelID));
                             FavStatus="0";
                             ST.setBackgroundResource(R.drawable.star);
                         }
                     }
                     else
                     {
-                        editor.putString("TVFavorits", Var.ChannelID.toString()+"-" + TVFavorits);
+                        editor.putString("TVFavorits", Var.ChannelID.toString()+"-");
                         FavStatus="1";
                         ST.setBackgroundResource(R.drawable.star_1);
                     }
@@ -430,14 +430,14 @@ public class MyActivity extends Activity implements View.OnClickListener {
                         }
                         else
                         {
-                            editor.putString("RadioFavorits", RadioFavorits.replace(Var.ChannelID.toString()+"-",""));
+                            editor.putString("RadioFavorits", Var.removeId(RadioFavorits, Var.ChannelID));
                             FavStatus="0";
                             ST.setBackgroundResource(R.drawable.star);
                         }
                     }
                     else
                     {
-                        editor.putString("RadioFavorits", Var.ChannelID.toString()+"-" + RadioFavorits);
+                        editor.putString("RadioFavorits", Var.ChannelID.toString()+"-");
                         FavStatus="1";
                         ST.setBackgroundResource(R.drawable.star_1);
                     }

@@ -168,9 +168,8 @@ public class Radioplay extends Activity implements View.OnClickListener {
 								.getChannelName().replace("ی", "ي"));
 						EPGS = Var.AllChannels.get(j).getEPG();
 						if (pref2.getString("RadioFavorits", null) != null) {
-							// This is a substring test on the stored favourites string, not a
-							// match on whole entries.
-							if (pref2.getString("RadioFavorits", null).contains(
+							// This matches whole entries of the stored favourites string.
+							if (Var.hasId(pref2.getString("RadioFavorits", null),
 									Var.ChannelID)) {
 								FavStatus = "1";
 								ST.setBackgroundResource(R.drawable.star_1);
@@ -353,13 +352,13 @@ public class Radioplay extends Activity implements View.OnClickListener {
 					ST.setBackgroundResource(R.drawable.star_1);
 				}
 				else {
-					editor.putString("RadioFavorits", RadioFavorits.replace(Var.ChannelID.toString()+"-", ""));
+					editor.putString("RadioFavorits", Var.removeId(RadioFavorits, Var.ChannelID));
 					FavStatus = "0";
 					ST.setBackgroundResource(R.drawable.star);
 				}
 			}
 			else{
-				editor.putString("RadioFavorits", Var.ChannelID.toString()+"-"+RadioFavorits); 
+				editor.putString("RadioFavorits", Var.ChannelID.toString()+"-"); 
 				FavStatus = "1";
 				ST.setBackgroundResource(R.drawable.star_1);
 			}

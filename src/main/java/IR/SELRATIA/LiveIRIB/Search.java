@@ -226,7 +226,7 @@ public class Search extends Activity implements View.OnClickListener{
 					// An empty query matches every channel, since String.contains("") is always
 					// true. Ids already listed in ChannelsCheck are skipped, so a channel in
 					// several categories appears once.
-					if((ChannelName.contains(EXP) || EXP=="") && !ChannelsCheck.contains(TVSearchsChannel.get(j).getId())){
+					if((ChannelName.contains(EXP) || EXP=="") && !Var.hasId(ChannelsCheck, TVSearchsChannel.get(j).getId())){
 						// The third argument marks the source: "1" for TV, "2" for radio.
 						searchChannelItem SC=new searchChannelItem(TVSearchsChannel.get(j).getId(),TVSearchsChannel.get(j).getChannelName(),"1");
 						// Ids are joined with "-" into one string that serves as the seen-set for
@@ -248,7 +248,7 @@ public class Search extends Activity implements View.OnClickListener{
 				ArrayList<EPG> RadioEPGChannel=new ArrayList<EPG>();				
 				RadioEPGChannel=RadioSearchsChannel.get(j).getEPG();
 				String ChannelName=RadioSearchsChannel.get(j).getChannelName().replace("\u06cc","\u064a");
-					if((ChannelName.contains(EXP) || EXP=="") && !ChannelsCheck.contains(RadioSearchsChannel.get(j).getId())){
+					if((ChannelName.contains(EXP) || EXP=="") && !Var.hasId(ChannelsCheck, RadioSearchsChannel.get(j).getId())){
 						searchChannelItem SC=new searchChannelItem(RadioSearchsChannel.get(j).getId(),RadioSearchsChannel.get(j).getChannelName(),"2");
 						ChannelsCheck+=RadioSearchsChannel.get(j).getId() +"-";
 						Var.searchResult.add(SC);													

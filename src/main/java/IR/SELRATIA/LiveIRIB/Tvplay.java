@@ -192,10 +192,10 @@ public class Tvplay extends Activity  implements SurfaceHolder.Callback,
            		// LINK is never reassigned, so this sets Var.URL to "".
            		Var.URL=LINK;
            		 EPGS=SelectedChannels.get(j).getEPG();
-           		// Favourite state comes from whether the stored TV list contains the channel id as
-           		// text.
+           		// Favourite state comes from whether the stored TV list holds the channel id as an
+           		// entry.
            		if(Get.getString("TVFavorits",null)!=null){
-           			if(Get.getString("TVFavorits",null).contains(Var.ChannelID.toString())){FavStatus="1";ST.setBackgroundResource(R.drawable.star_1);}
+           			if(Var.hasId(Get.getString("TVFavorits",null), Var.ChannelID)){FavStatus="1";ST.setBackgroundResource(R.drawable.star_1);}
            			else{FavStatus="0";ST.setBackgroundResource(R.drawable.star);}
            		}
            		else{FavStatus="0";ST.setBackgroundResource(R.drawable.star);}
@@ -463,13 +463,13 @@ public class Tvplay extends Activity  implements SurfaceHolder.Callback,
 					   }
 					   else
 					   {
-						   Editor.putString("TVFavorits",TVFavorits.replace(Var.ChannelID.toString()+"-","") );
+						   Editor.putString("TVFavorits",Var.removeId(TVFavorits, Var.ChannelID) );
 						   FavStatus="0";ST.setBackgroundResource(R.drawable.star);
 					   }
 					
 				}else
 				{
-					   Editor.putString("TVFavorits", Var.ChannelID.toString()+"-"+TVFavorits);
+					   Editor.putString("TVFavorits", Var.ChannelID.toString()+"-");
 					   FavStatus="1";ST.setBackgroundResource(R.drawable.star_1);
 				}
 			// Writes the preferences synchronously before the handler returns.

@@ -160,9 +160,9 @@ public class favoritlist extends Activity implements View.OnClickListener {
 
 
                         // A null string means nothing is saved, and no channel is taken.
-                        if (TVFavorits != null && TVFavorits.contains(CH.get(j).getId())) {
+                        if (Var.hasId(TVFavorits, CH.get(j).getId())) {
 
-                            if (!Added.contains(CH.get(j).getId())) {
+                            if (!Var.hasId(Added, CH.get(j).getId())) {
                                 Var.FavChannels.add(CH.get(j));
                                 Added = Added + CH.get(j).getId() + "-";
                             }
@@ -192,9 +192,9 @@ public class favoritlist extends Activity implements View.OnClickListener {
                     for (int j = 0; j < CH.size(); j++) {
 
 
-                        if (RadioFavorits != null && RadioFavorits.contains(CH.get(j).getId())) {
+                        if (Var.hasId(RadioFavorits, CH.get(j).getId())) {
 
-                            if (!Added.contains(CH.get(j).getId())) {
+                            if (!Var.hasId(Added, CH.get(j).getId())) {
                                 Var.FavChannels.add(CH.get(j));
                                 Added = Added + CH.get(j).getId() + "-";
                             }

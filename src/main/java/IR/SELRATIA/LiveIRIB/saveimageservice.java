@@ -35,7 +35,7 @@ public class saveimageservice extends Service {
         }
         for (int i = 0; i < Var.AllChannels.size(); i++) {
             // ImageLoads keeps "id-" entries of channels already downloaded
-            if (!Var.ImageLoads.contains(Var.AllChannels.get(i).getId() + "-")) {
+            if (!Var.hasId(Var.ImageLoads, Var.AllChannels.get(i).getId())) {
                 Var.ImageLoads = Var.ImageLoads + Var.AllChannels.get(i).getId() + "-";
                 new DownloadAndReadImage(Var.AllChannels.get(i).getImage(), Integer.valueOf(Var.AllChannels.get(i).getId())).downloadBitmapImage();
             }

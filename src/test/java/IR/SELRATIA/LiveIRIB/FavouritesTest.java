@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import IR.SELRATIA.LiveIRIB.helper.Var;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
@@ -46,22 +47,25 @@ public class FavouritesTest {
     @Test
     public void starAddsAndRemovesTvAndRadioFavourites() throws Exception {
         list screen = Host.loadList();
+        // saved ids that end with the channel's own id are other channels
+        favourites().edit().putString("TVFavorits", "11006-").putString("RadioFavorits", "12002-").commit();
         Tvplay tv = Host.tap(screen.findViewById(R.id.lst_Channels), 1, R.id.ChannelName);
         View star = tv.findViewById(R.id.bt_Star);
         assertEquals(R.drawable.star, Host.drawable(star));
 
         star.performClick();
-        assertTrue(favourites().getString("TVFavorits", "").contains("1006-"));
+        assertEquals("1006-11006-", favourites().getString("TVFavorits", ""));
         assertEquals(R.drawable.star_1, Host.drawable(star));
         star.performClick();
-        assertFalse(favourites().getString("TVFavorits", "").contains("1006"));
+        assertEquals("11006-", favourites().getString("TVFavorits", ""));
         assertEquals(R.drawable.star, Host.drawable(star));
 
         screen.findViewById(R.id.radio).performClick();
         Radioplay radio = Host.tap(screen.findViewById(R.id.lst_Channels), 1, R.id.ChannelName);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertEquals(R.drawable.star, Host.drawable(radio.findViewById(R.id.bt_Star)));
         radio.findViewById(R.id.bt_Star).performClick();
-        assertTrue(favourites().getString("RadioFavorits", "").contains("2002-"));
+        assertEquals("2002-12002-", favourites().getString("RadioFavorits", ""));
         assertFalse(favourites().getString("TVFavorits", "").contains("2002"));
         assertEquals(R.drawable.star_1, Host.drawable(radio.findViewById(R.id.bt_Star)));
 
@@ -76,7 +80,7 @@ public class FavouritesTest {
 
     @Test
     public void favouritesListShowsEachKindAndOpensPlayersAndChannelPages() throws Exception {
-        favoritlist screen = favouritesScreen("1006-1001-", "2004-");
+        favoritlist screen = favouritesScreen("1006-21003-1001-", "2004-12001-");
         ListView kinds = screen.findViewById(R.id.lst_category);
         ListView channels = screen.findViewById(R.id.lst_Channels);
 
@@ -96,7 +100,7 @@ public class FavouritesTest {
 
     @Test
     public void removeAsksThenNoKeepsTheFavouriteAndYesRemovesIt() throws Exception {
-        favoritlist screen = favouritesScreen("1006-1001-", "2004-");
+        favoritlist screen = favouritesScreen("1006-21006-1001-", "2004-");
         ListView channels = screen.findViewById(R.id.lst_Channels);
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -104,18 +108,18 @@ public class FavouritesTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, channels.getAdapter().getCount());
-        assertEquals("1006-1001-", favourites().getString("TVFavorits", ""));
+        assertEquals("1006-21006-1001-", favourites().getString("TVFavorits", ""));
 
         channels.getChildAt(0).findViewById(R.id.ImageRemove).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(arabicYeh("شبکه یک"), RunApp.rows(channels, R.id.ChannelName));
-        assertEquals("1001-", favourites().getString("TVFavorits", ""));
+        assertEquals("21006-1001-", favourites().getString("TVFavorits", ""));
     }
 
     @Test
     public void channelPageShowsTabsAndStarAndPlaysTvInLandscapeAndRadioInPlace() throws Exception {
-        favoritlist screen = favouritesScreen("1001-", "2001-");
+        favoritlist screen = favouritesScreen("1001-11001-", "2001-12001-");
         ListView channels = screen.findViewById(R.id.lst_Channels);
         MyActivity page = Host.tap(channels, 0, R.id.ImageBTN);
         View star = page.findViewById(R.id.bt_Star);
@@ -139,8 +143,10 @@ public class FavouritesTest {
         assertEquals(ShadowVideoView.START, fullVideo.getCurrentVideoState());
 
         star.performClick();
-        assertFalse(favourites().getString("TVFavorits", "").contains("1001"));
+        assertEquals("11001-", favourites().getString("TVFavorits", ""));
         assertEquals(R.drawable.star, Host.drawable(star));
+        MyActivity again = Host.open(new Intent(RuntimeEnvironment.getApplication(), MyActivity.class));
+        assertEquals(R.drawable.star, Host.drawable(again.findViewById(R.id.bt_Star)));
         page.findViewById(R.id.bt_back).performClick();
         assertTrue(page.isFinishing());
 
@@ -153,6 +159,6 @@ public class FavouritesTest {
         assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
         assertEquals(View.GONE, radio.findViewById(R.id.play).getVisibility());
         radio.findViewById(R.id.bt_Star).performClick();
-        assertFalse(favourites().getString("RadioFavorits", "").contains("2001"));
+        assertEquals("12001-", favourites().getString("RadioFavorits", ""));
     }
 }

@@ -32,6 +32,10 @@ import stubs.ChannelServer;
  */
 class Host {
     static HttpServer server;
+    /** A catalogue of one category whose channel ids are 11 and 1, the one ending the other. */
+    static final String NESTED_IDS = "{\"categories\":[{\"categoryId\":\"1\",\"categoryName\":\"a\",\"categoryOrderId\":1,\"channels\":["
+            + "{\"channelId\":\"11\",\"channelName\":\"x\",\"description\":\"\",\"image\":\"http://live.irib.ir/image/11.png\",\"channelOrderId\":1,\"vfile\":\"\"},"
+            + "{\"channelId\":\"1\",\"channelName\":\"y\",\"description\":\"\",\"image\":\"http://live.irib.ir/image/1.png\",\"channelOrderId\":2,\"vfile\":\"\"}]}]}";
     /** The controller of the activity that open() built last, to turn it as the system does. */
     static ActivityController<?> opened;
 
@@ -106,6 +110,14 @@ class Host {
 
     static String html(View webView) {
         return shadowOf((WebView) webView).getLastLoadData().data;
+    }
+
+    /** The list screen as the app opens it offline, with this catalogue cached for TV and radio. */
+    static list loadCached(String catalogue) throws Exception {
+        freshProcess();
+        LoadTest.prefs().edit().putString("TVChannels", catalogue).putString("RadioChannels", catalogue).commit();
+        offline();
+        return open(launch());
     }
 
     /** The list screen as the app opens it, loaded online from the channel server. */

@@ -59,4 +59,15 @@ public class ImageTest {
         ImageView favourite = image(favourites.findViewById(R.id.lst_Channels), 0, R.id.ImageBTN);
         assertEquals(60, favourite.getDrawable().getIntrinsicWidth());
     }
+
+    @Test
+    public void aChannelWhoseIdEndsAnothersStillGetsItsImage() throws Exception {
+        Host.online();
+        new File(FOLDER, "1.png").delete();
+        Host.loadCached(Host.NESTED_IDS);
+        for (int i = 0; i < 250 && !new File(FOLDER, "1.png").exists(); i++)
+            Thread.sleep(20);
+
+        assertTrue(new File(FOLDER, "1.png").exists());
+    }
 }

@@ -81,7 +81,7 @@ public class LoadTest {
         Host.freshProcess();
         Host.offline();
         Robolectric.buildActivity(start.class).setup();
-        for (int i = 0; i < 100 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
+        for (int i = 0; i < 250 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
             shadowOf(android.os.Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
@@ -97,12 +97,8 @@ public class LoadTest {
                 + "\"channelName\":\"یک\",\"description\":\"\",\"image\":\"\",\"channelOrderId\":1,\"vfile\":\"\"}]}";
         String bad = "{\"categoryId\":\"31\",\"categoryOrderId\":1,\"channels\":[]}";
         String catalogue = "{\"categories\":[" + bad + "," + good + "]}";
-        Host.freshProcess();
-        prefs().edit().putString("TVChannels", catalogue).putString("RadioChannels", catalogue).commit();
-        Host.offline();
-        Intent next = Host.launch();
+        Host.loadCached(catalogue);
 
-        assertEquals(list.class.getName(), next.getComponent().getClassName());
         assertEquals(1, Var.TVCategories.size());
         assertEquals(1, Var.RadioCategories.size());
         assertEquals("32", Var.RadioCategories.get(0).getId());

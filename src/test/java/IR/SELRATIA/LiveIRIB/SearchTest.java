@@ -60,6 +60,15 @@ public class SearchTest {
     }
 
     @Test
+    public void aChannelWhoseIdEndsAnothersIsStillListed() throws Exception {
+        list screen = Host.loadCached(Host.NESTED_IDS);
+        screen.findViewById(R.id.search).performClick();
+        Search search = Host.open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        assertEquals("x | y", RunApp.rows(search.findViewById(R.id.listSearch), R.id.ChannelName));
+    }
+
+    @Test
     public void programmeSearchShowsTodaysMatchesAndAnEmptyQueryAnEmptyTable() throws Exception {
         Search search = searchScreen();
         View programmes = search.findViewById(R.id.epgsearchView);

@@ -103,7 +103,7 @@ public class ChannelAdapter extends BaseAdapter {
         }
 
         // download each channel's image only once
-        if(!Var.ImageLoads.contains(Var.Channels.get(position).getId()+"-")){
+        if(!Var.hasId(Var.ImageLoads, Var.Channels.get(position).getId())){
             // Var.ImageLoads is a "-"-separated record of ids already requested. The id is added
             // before the download starts, so a row bound again meanwhile does not request it a
             // second time.

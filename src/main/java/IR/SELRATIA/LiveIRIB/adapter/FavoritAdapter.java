@@ -186,18 +186,18 @@ public class FavoritAdapter extends BaseAdapter implements View.OnClickListener{
                         SharedPreferences.Editor editor = pref.edit();
                         String TVFavorits =pref.getString("TVFavorits", null) ;
                         String RadioFavorits =pref.getString("RadioFavorits", null) ;
-                        // The key for the current type must already hold a string, because replace
-                        // is called on it directly.
+                        // The key for the current type must already hold a string, because the entry
+                        // is removed from it directly.
                         if(Var.FAVTYPE=="1") {
-                            editor.putString("TVFavorits", TVFavorits.replace(Var.ChannelID.toString()+"-",""));
+                            editor.putString("TVFavorits", Var.removeId(TVFavorits, Var.ChannelID));
                             // The local copy is trimmed as well, because the rebuild below reads
                             // these locals and not the preferences.
-                            TVFavorits=TVFavorits.replace(Var.ChannelID.toString()+"-","");
+                            TVFavorits=Var.removeId(TVFavorits, Var.ChannelID);
                         }
                         else
                         {
-                            editor.putString("RadioFavorits", RadioFavorits.replace(Var.ChannelID.toString()+"-",""));
-                            RadioFavorits=RadioFavorits.replace(Var.ChannelID.toString()+"-","");
+                            editor.putString("RadioFavorits", Var.removeId(RadioFavorits, Var.ChannelID));
+                            RadioFavorits=Var.removeId(RadioFavorits, Var.ChannelID);
                         }
                         // commit writes synchronously, so the preferences are updated before the
                         // list is rebuilt.
@@ -217,7 +217,7 @@ public class FavoritAdapter extends BaseAdapter implements View.OnClickListener{
                                     ArrayList<ChannelItem> CH = new ArrayList<ChannelItem>();
                                     CH = Var.TVCategories.get(i).getChannels();
                                     for(int j=0;j<CH.size();j++) {
-                                        if(TVFavorits != null && TVFavorits.contains(CH.get(j).getId()) && !Added.contains(CH.get(j).getId())){
+                                        if(Var.hasId(TVFavorits, CH.get(j).getId()) && !Var.hasId(Added, CH.get(j).getId())){
                                             Var.FavChannels.add(CH.get(j));
                                             Added+=CH.get(j).getId()+"-";
                                         }
@@ -229,7 +229,7 @@ public class FavoritAdapter extends BaseAdapter implements View.OnClickListener{
                                 ArrayList<ChannelItem> CH=new ArrayList<ChannelItem>();
                                 CH = Var.RadioCategories.get(i).getChannels();
                                 for(int j=0;j<CH.size();j++) {
-                                    if(RadioFavorits!=null && RadioFavorits.contains(CH.get(j).getId())&& !Added.contains(CH.get(j).getId())){
+                                    if(Var.hasId(RadioFavorits, CH.get(j).getId())&& !Var.hasId(Added, CH.get(j).getId())){
                                         Var.FavChannels.add(CH.get(j));
                                         Added+=CH.get(j).getId()+"-";
                                     }

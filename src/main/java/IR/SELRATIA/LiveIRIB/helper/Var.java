@@ -11,6 +11,7 @@ import android.net.NetworkInfo;
 import android.util.DisplayMetrics;
 
 import java.util.ArrayList;
+import java.util.regex.Pattern;
 
 /**
  * Process-wide mutable state shared through static fields, plus helpers that size UI elements by
@@ -44,6 +45,21 @@ public class Var {
     public static ArrayList<String> Images = new ArrayList<>();
     public final String TVAddress = "";
     public final String RadioAddress = "";
+
+    /**
+     * Id lists such as the saved favourites hold each id followed by "-", newest first, e.g.
+     * "12-5-". Only a whole entry matches, so 2 is not in "12-".
+     */
+    public static boolean hasId(String ids, String id) {
+        return ids != null && ("-" + ids).contains("-" + id + "-");
+    }
+
+    /**
+     * Drops every whole entry of id from the list: 2 from "12-2-" gives "12-".
+     */
+    public static String removeId(String ids, String id) {
+        return ("-" + ids).replaceAll("-" + Pattern.quote(id) + "(?=-)", "").substring(1);
+    }
 
     /**
      * True only when an active network exists and reports itself connected. A missing active
