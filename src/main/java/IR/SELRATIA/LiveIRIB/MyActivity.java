@@ -162,7 +162,7 @@ public class MyActivity extends Activity implements View.OnClickListener {
 
                          // Putting the charset in the MIME type lets non-ASCII text render as
                          // UTF-8.
-                         Et.loadData(Text,"text/html; charset=UTF-8", "utf-8");
+                         Et.loadDataWithBaseURL(null, Text,"text/html; charset=UTF-8", "utf-8", null);
 
 
                          bt_Left.setTextColor(getResources().getColor(R.color.white));
@@ -195,7 +195,7 @@ public class MyActivity extends Activity implements View.OnClickListener {
                                      + "</table></p> "
                                      + "</body></html>";
 
-                             EPGT.loadData(text2,"text/html; charset=UTF-8", "utf-8");
+                             EPGT.loadDataWithBaseURL(null, text2,"text/html; charset=UTF-8", "utf-8", null);
                              bt_Left.setTextColor(getResources().getColor(R.color.label));
 
                              bt_Right.setTextColor(getResources().getColor(R.color.white));
@@ -274,7 +274,7 @@ public class MyActivity extends Activity implements View.OnClickListener {
 
 
 
-                         Et.loadData(Text,"text/html; charset=UTF-8", "utf-8");
+                         Et.loadDataWithBaseURL(null, Text,"text/html; charset=UTF-8", "utf-8", null);
 
                          bt_Left.setTextColor(getResources().getColor(R.color.white));
                          bt_Right.setTextColor(getResources().getColor(R.color.label));
@@ -304,7 +304,7 @@ public class MyActivity extends Activity implements View.OnClickListener {
                                      + "</table></p> "
                                      + "</body></html>";
 
-                             EPGT.loadData(text2,"text/html; charset=UTF-8", "utf-8");
+                             EPGT.loadDataWithBaseURL(null, text2,"text/html; charset=UTF-8", "utf-8", null);
 
                              bt_Left.setTextColor(getResources().getColor(R.color.label));
 

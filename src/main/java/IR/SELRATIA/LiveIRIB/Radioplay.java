@@ -198,7 +198,7 @@ public class Radioplay extends Activity implements View.OnClickListener {
 								+ Desc
 								+ "</p> </body></html>";
 
-						Et.loadData(Text, "text/html; charset=UTF-8", "utf-8");
+						Et.loadDataWithBaseURL(null, Text, "text/html; charset=UTF-8", "utf-8", null);
 						bt_Left.setTextColor(getResources().getColor(
 								R.color.white));
 						bt_Right.setTextColor(getResources().getColor(
@@ -227,8 +227,8 @@ public class Radioplay extends Activity implements View.OnClickListener {
 									+ "<table width=\"100%\"  cellpadding=\"0\" cellspacing=\"0\" > "
 									+ rows + "</table></p> </body></html>";
 
-							EPGT.loadData(Text2, "text/html; charset=UTF-8",
-									"utf-8");
+							EPGT.loadDataWithBaseURL(null, Text2, "text/html; charset=UTF-8",
+									"utf-8", null);
 							EPGT.setVisibility(View.VISIBLE);
 							bt_Left.setTextColor(getResources().getColor(
 									R.color.white));
@@ -243,8 +243,8 @@ public class Radioplay extends Activity implements View.OnClickListener {
 							String Text3 = "<html><body style=\"background-color:#000; color:#fff;\" ><p align=\"justify\" dir=\"rtl\" style=\"background-color:#000; color:#fff;line-height:30px; font-size:"
 									+ Textsize
 									+ "px;\"> جدول پخش این شبکه به روز رسانی نشده است</p> </body></html>";
-							EPGT.loadData(Text3, "text/html; charset=UTF-8",
-									"utf-8");
+							EPGT.loadDataWithBaseURL(null, Text3, "text/html; charset=UTF-8",
+									"utf-8", null);
 							bt_Left.setTextColor(getResources().getColor(
 									R.color.white));
 							bt_Right.setTextColor(getResources().getColor(

@@ -334,7 +334,7 @@ public class Search extends Activity implements View.OnClickListener{
 		
 		WebView WV=(WebView)findViewById(R.id.epgsearchView);
 		// The charset is given so that Persian text in the rows renders correctly.
-		WV.loadData(body, "text/html; charset=UTF-8", "utf-8");
+		WV.loadDataWithBaseURL(null, body, "text/html; charset=UTF-8", "utf-8", null);
 		
 
 	}
@@ -380,7 +380,7 @@ public class Search extends Activity implements View.OnClickListener{
 				body = "<html><body style=\"background-color:#000;\" ><p align=\"justify\" dir=\"rtl\" style=\"background-color:#000; color:#fff\"><table   cellpadding=\"0\" cellspacing=\"0\" width=\"100%\" > "
 						+ ""
 						+ "</table></p> </body></html>";
-				WV.loadData(body, "text/html; charset=UTF-8", "utf-8");
+				WV.loadDataWithBaseURL(null, body, "text/html; charset=UTF-8", "utf-8", null);
 
 	            break;
 	            

@@ -205,7 +205,7 @@ public class Tvplay extends Activity  implements SurfaceHolder.Callback,
            		 if(SelectedChannels.get(j).getdescription()!=""){channeldescription=SelectedChannels.get(j).getdescription();}
            		 
            		String Text ="<html><body style=\"background-color:#000; color:#fff;\" ><p align=\"justify\" dir=\"rtl\" style=\"background-color:#000; color:#fff;line-height:30px; font-size:"+ Textsize +"px;\"> "+SelectedChannels.get(j).getdescription()+"</p> "+"</body></html>";
-				Et.loadData(Text,"text/html; charset=UTF-8", "utf-8");
+				Et.loadDataWithBaseURL(null, Text,"text/html; charset=UTF-8", "utf-8", null);
 				
 				 String rows="";
 				 // A null schedule gets a message page. An empty list still yields an empty table
@@ -219,7 +219,7 @@ public class Tvplay extends Activity  implements SurfaceHolder.Callback,
 					rows=rows+"<tr  ><td style=\"color:#fff;border-bottom:1px dotted #fff; padding-bottom:15px; padding-top:15px;font-size:"+ Textsize +"px;\" width=\"70%\">"+EPGS.get(z).getname().toString()+"</td><td width=\"30%\" style=\"color:#fdfa03;border-bottom:1px dotted #fff; padding-bottom:15px; padding-top:15px;text-align:left;font-size:"+ Textsize +"px\">"+EPGS.get(z).getdateTime().toString().substring(9,17)+"</td></tr>";
 				}
 				String Text2 ="<html><body style=\"background-color:#000;\" ><p align=\"justify\" dir=\"rtl\" style=\"background-color:#000; color:#fff\"><table   cellpadding=\"0\" cellspacing=\"0\" width=\"100%\" > "+rows+"</table></p> "+"</body></html>";
-				EPGT.loadData(Text2,"text/html; charset=UTF-8", "utf-8");
+				EPGT.loadDataWithBaseURL(null, Text2,"text/html; charset=UTF-8", "utf-8", null);
 				EPGT.setVisibility(View.VISIBLE);
 				bt_Left.setTextColor(getResources().getColor(R.color.white));
 				bt_Right.setTextColor(getResources().getColor(R.color.white));
@@ -231,7 +231,7 @@ public class Tvplay extends Activity  implements SurfaceHolder.Callback,
 				else
 				{
 					String Text3 ="<html><body style=\"background-color:#000; color:#fff;\" ><p align=\"justify\" dir=\"rtl\" style=\"background-color:#000; color:#fff;line-height:30px; font-size:"+ Textsize +"px;\"> جدول پخش این شبکه به روز رسانی نشده است</p> "+"</body></html>";
-					EPGT.loadData(Text3,"text/html; charset=UTF-8", "utf-8");
+					EPGT.loadDataWithBaseURL(null, Text3,"text/html; charset=UTF-8", "utf-8", null);
 					bt_Left.setTextColor(getResources().getColor(R.color.white));
 				    bt_Right.setTextColor(getResources().getColor(R.color.white));
 					bt_Right.setBackgroundResource(selectedbg);

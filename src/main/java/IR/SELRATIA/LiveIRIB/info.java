@@ -82,7 +82,7 @@ public class info extends Activity implements View.OnClickListener {
 				+ "</p> </body></html>";
 		// The charset in the MIME type tells the WebView to decode the page as UTF-8, which the
 		// non-ASCII text needs.
-		infowebview.loadData(info1, "text/html; charset=UTF-8", "utf-8");
+		infowebview.loadDataWithBaseURL(null, info1, "text/html; charset=UTF-8", "utf-8", null);
 	}
 
 	@Override

@@ -109,7 +109,7 @@ class Host {
     }
 
     static String html(View webView) {
-        return shadowOf((WebView) webView).getLastLoadData().data;
+        return shadowOf((WebView) webView).getLastLoadDataWithBaseURL().data;
     }
 
     /** The list screen as the app opens it offline, with this catalogue cached for TV and radio. */
