@@ -45,8 +45,16 @@ public class MyMediaPlayerService extends Service {
 
             PendingIntent pi = PendingIntent.getActivity(this, 0, main, 0);
 
-            mediaPlayer = MediaPlayer.create(this, Uri.parse(Var.URL));
-            mediaPlayer.start();
+            // The stream is prepared off the main thread and starts once it is ready. An address
+            // that can't be opened ends the service, which releases the player.
+            mediaPlayer = new MediaPlayer();
+            try {
+                mediaPlayer.setDataSource(this, Uri.parse(Var.URL));
+                mediaPlayer.setOnPreparedListener(mp -> mp.start());
+                mediaPlayer.prepareAsync();
+            } catch (Exception e) {
+                stopSelf();
+            }
         }
     }
 

@@ -54,6 +54,8 @@ public class Radioplay extends Activity implements View.OnClickListener {
 	public static int TYPE_MOBILE = 2;
 	public static int TYPE_NOT_CONNECTED = 0;
 	public boolean isalertvisible = false;
+	private final Handler handler = new Handler();
+	private BroadcastReceiver networkStateReceiver;
 	public int Textsize;
 	public static String FavStatus = "0";
 	public static String EPGCount = "";
@@ -118,7 +120,7 @@ public class Radioplay extends Activity implements View.OnClickListener {
 		barProgressDialog.getWindow().setLayout(275, 350);
 		barProgressDialog.show();
 
-		BroadcastReceiver networkStateReceiver = new BroadcastReceiver() {
+		networkStateReceiver = new BroadcastReceiver() {
 			public void onReceive(Context context, Intent intent) {
 				ImageButton stop = (ImageButton) findViewById(R.id.stop);
 				ImageButton play = (ImageButton) findViewById(R.id.play);
@@ -147,14 +149,17 @@ public class Radioplay extends Activity implements View.OnClickListener {
 		 IntentFilter filters = new IntentFilter();
 		        filters.addAction("android.net.wifi.WIFI_STATE_CHANGED");
 		        filters.addAction("android.net.wifi.STATE_CHANGE");
+		        filters.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
 		        super.registerReceiver(networkStateReceiver, filters);
 		// The channel lookup, favourite state, description, schedule and playback start all wait
 		// WAIT_TIME (2500 ms) while the progress dialog stays up. The runnable hides the dialog on
 		// both branches.
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 
 			
 			public void run() {
+				// A screen closed during the wait starts nothing.
+				if (isFinishing()) return;
 				final SharedPreferences pref2 = getApplicationContext()
 						.getSharedPreferences("Favorit",Context.MODE_PRIVATE);
 				pref2.edit();
@@ -460,6 +465,19 @@ public class Radioplay extends Activity implements View.OnClickListener {
 	protected void onResume() {
 	
 		super.onResume();
+	}
+
+	/**
+	 * The wait, the network receiver, the media-button client and the dialog end with the screen.
+	 */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
+		unregisterReceiver(networkStateReceiver);
+		if (myRemoteControlClient != null)
+			((AudioManager) getSystemService(AUDIO_SERVICE)).unregisterRemoteControlClient(myRemoteControlClient);
+		barProgressDialog.dismiss();
 	}
 	
 

@@ -386,7 +386,7 @@ public class Tvplay extends Activity  implements SurfaceHolder.Callback,
    
         video_view_.clearFocus();
       video_view_.stopPlayback();
-       
+        barProgressDialog.dismiss();
     }
 
 	@Override

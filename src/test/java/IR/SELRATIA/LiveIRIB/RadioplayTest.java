@@ -2,25 +2,31 @@ package IR.SELRATIA.LiveIRIB;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import IR.SELRATIA.LiveIRIB.helper.Var;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import java.io.IOException;
 import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /** Job 6: listening to a radio channel in Radioplay, opened from a radio row of the list. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +91,34 @@ public class RadioplayTest {
         assertTrue(player.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertTrue(player.isFinishing());
         assertEquals(MyMediaPlayerService.class.getName(), stoppedService());
+    }
+
+    @Test
+    public void leavingDuringTheWaitStartsNothingAndTheClosedScreenIgnoresTheNetwork() throws Exception {
+        list screen = Host.loadList();
+        screen.findViewById(R.id.radio).performClick();
+        Radioplay player = Host.tap(screen.findViewById(R.id.lst_Channels), 0, R.id.ChannelName);
+        player.findViewById(R.id.bt_back).performClick();
+        assertEquals(MyMediaPlayerService.class.getName(), stoppedService());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertNull(app().getNextStartedService());
+
+        Host.opened.pause().stop().destroy();
+        Host.offline();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("android.net.wifi.STATE_CHANGE"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(app().getNextStoppedService());
+    }
+
+    @Test
+    public void anUnreachableStreamEndsTheServiceWithoutACrash() throws Exception {
+        listen();
+        Intent service = app().getNextStartedService();
+        ShadowMediaPlayer.addException(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(Var.URL)),
+                new IOException("unreachable"));
+
+        MyMediaPlayerService player = Robolectric.buildService(MyMediaPlayerService.class, service).create().startCommand(0, 1).get();
+        assertTrue(shadowOf(player).isStoppedBySelf());
     }
 
     @Test
