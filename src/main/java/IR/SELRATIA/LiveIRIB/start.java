@@ -230,12 +230,13 @@ public class start extends Activity {
 					URL url = new URL("Http://live.irib.ir/api/jsonws/channelcategory/get-child");
 					reader = new BufferedReader(new InputStreamReader(url.openStream()));
 					StringBuffer buffer = new StringBuffer();
+					// The clear is committed with the new catalogues, so a failed download keeps the cache.
 					editor.clear();
-					editor.commit();
 					int read;
 					char[] chars = new char[1024];
 					while ((read = reader.read(chars)) != -1)
 						buffer.append(chars, 0, read);
+					reader.close();
 					TVCAtegory = buffer.toString();
 					editor.putString("TVChannels", TVCAtegory);
 					url = new URL("Http://live.irib.ir/api/jsonws/channelcategory/get-child?parentCategory=12495");
@@ -244,6 +245,7 @@ public class start extends Activity {
 					chars = new char[1024];
 					while ((read = reader.read(chars)) != -1)
 						buffer.append(chars, 0, read);
+					reader.close();
 					RadioCategory = buffer.toString();
 					editor.putString("RadioChannels", RadioCategory);
 					editor.commit();
@@ -251,6 +253,7 @@ public class start extends Activity {
 					e.printStackTrace();
 				} catch (IOException e) {
 					e.printStackTrace();
+					Var.Status = "-1";
 				}
 
 			} else {
@@ -277,6 +280,7 @@ public class start extends Activity {
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Var.Status = "-1";
 				}
 			}
 			return null;

@@ -17,6 +17,10 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -76,10 +80,8 @@ public class LoadTest {
         assertEquals("شبکه خبر".replace("ی", "ي"), ((Button) channels.getChildAt(0).findViewById(R.id.ChannelName)).getText().toString());
     }
 
-    @Test
-    public void offlineWithoutCacheShowsTheInternetNeededError() throws Exception {
-        Host.freshProcess();
-        Host.offline();
+    /** Launches start and waits for the error dialog that it ends with instead of the list. */
+    static void launchExpectingTheInternetNeededError() throws Exception {
         Robolectric.buildActivity(start.class).setup();
         for (int i = 0; i < 250 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
             shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -89,6 +91,41 @@ public class LoadTest {
         assertEquals("شما برای ورود نیاز به اینترنت دارید",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void offlineWithoutCacheShowsTheInternetNeededError() throws Exception {
+        Host.freshProcess();
+        Host.offline();
+        launchExpectingTheInternetNeededError();
+    }
+
+    @Test
+    public void aFailedSecondDownloadShowsTheErrorAndKeepsTheCache() throws Exception {
+        Host.freshProcess();
+        String cached = "{\"categories\":[]}";
+        prefs().edit().putString("TVChannels", cached).putString("RadioChannels", cached).commit();
+        // a server that gives the TV catalogue and then fails the radio one
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            boolean radio = String.valueOf(exchange.getRequestURI().getQuery()).contains("12495");
+            exchange.sendResponseHeaders(radio ? 500 : 200, cached.length());
+            exchange.getResponseBody().write(cached.getBytes());
+            exchange.close();
+        });
+        server.start();
+        String proxyPort = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        try {
+            launchExpectingTheInternetNeededError();
+        } finally {
+            server.stop(0);
+            if (proxyPort != null)
+                System.setProperty("http.proxyPort", proxyPort);
+        }
+        assertEquals(cached, prefs().getString("TVChannels", null));
+        assertEquals(cached, prefs().getString("RadioChannels", null));
     }
 
     @Test
