@@ -18,6 +18,13 @@ public class DateTest {
     }
 
     @Test
+    public void theDayAfterAMonthsLastDayIsTheNextMonthsFirst() {
+        assertEquals("1403/02/01", Date.Shamsi(2024, 4, 20));
+        assertEquals("1403/08/01", Date.Shamsi(2024, 10, 22));
+        assertEquals("1403/01/01", Date.Shamsi(2024, 3, 20));
+    }
+
+    @Test
     public void miladiStringIsTodayAsYearMonthDay() {
         assertEquals(new SimpleDateFormat("yyyyMMdd").format(new java.util.Date()), Date.MiladiString());
     }

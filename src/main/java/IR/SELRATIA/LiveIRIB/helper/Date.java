@@ -152,8 +152,17 @@ public class Date {
                 break;
         }
         D = Integer.valueOf(D);
-        // Every result day is one higher than the mapped value above, including month boundaries.
+        // Every result day is one higher than the mapped value above; the day after a month's last
+        // day (31 for months 1 to 6, 30 for 7 to 11, 29 for 12) is the first of the next month.
         D += 1;
+        if (D > (M <= 6 ? 31 : (M <= 11 ? 30 : 29))) {
+            D = 1;
+            M += 1;
+            if (M > 12) {
+                M = 1;
+                Y += 1;
+            }
+        }
         String month;
         String day;
         if (M < 10) {
