@@ -283,8 +283,9 @@ public class list extends Activity implements View.OnClickListener {
 							view.setBackgroundDrawable(getResources()
 									.getDrawable(R.drawable.hover));
 						} else {
-							// rows scrolled out of view have no child view
-							View child = lv.getChildAt(i);
+							// rows scrolled out of view have no child view; children count from the
+							// first visible row
+							View child = lv.getChildAt(i - lv.getFirstVisiblePosition());
 							if (child != null)
 								child.setBackgroundColor(
 										getResources().getColor(
@@ -338,8 +339,9 @@ public class list extends Activity implements View.OnClickListener {
 							view.setBackgroundDrawable(getResources()
 									.getDrawable(R.drawable.hover));
 						} else {
-							// rows scrolled out of view have no child view
-							View child = lv.getChildAt(i);
+							// rows scrolled out of view have no child view; children count from the
+							// first visible row
+							View child = lv.getChildAt(i - lv.getFirstVisiblePosition());
 							if (child != null)
 								child.setBackgroundColor(
 										getResources().getColor(

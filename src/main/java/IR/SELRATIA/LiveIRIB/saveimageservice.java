@@ -21,8 +21,8 @@ public class saveimageservice extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         save();
         stop();
-        // The system may recreate this sticky service after killing it, calling onStartCommand
-        // again.
+        // The downloads run on their own threads, so the service is done once they are started.
+        stopSelf();
         return START_STICKY;
     }
 
@@ -48,7 +48,7 @@ public class saveimageservice extends Service {
     }
 
     private void stop() {
-        // Removes foreground status and its notification; the service is not stopped by this.
+        // Removes foreground status and its notification; stopSelf is what ends the service.
         stopForeground(true);
     }
 }

@@ -48,6 +48,9 @@ public class ListTest {
         assertEquals(arabicYeh("شبکه دو | شبکه یک | شبکه خبر"), RunApp.rows(channels, R.id.ChannelName));
         assertEquals(R.drawable.hover, Host.drawable(categories.getChildAt(1)));
         assertEquals(0, ((ColorDrawable) categories.getChildAt(0).getBackground()).getColor());
+        // a row reused for a later category does not keep the first one's highlight
+        View reused = categories.getAdapter().getView(2, categories.getAdapter().getView(0, null, categories), categories);
+        assertEquals(0, ((ColorDrawable) reused.getBackground()).getColor());
     }
 
     @Test

@@ -84,13 +84,15 @@ public class CategoryAdapter extends BaseAdapter {
         double x = Math.pow(dm.widthPixels/dm.xdpi,2);
         double y = Math.pow(dm.heightPixels/dm.ydpi,2);
         double screenInches = Math.sqrt(x+y);
-        // Only the first row gets the hover background.
+        // Only the first row gets the hover background; a reused row loses it.
         if(position==0){
             holder.Ln.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.hover));
 
 
 
         }
+        else
+            holder.Ln.setBackgroundColor(this.activity.getResources().getColor(R.color.Transparent));
         return convertView;
     }
 

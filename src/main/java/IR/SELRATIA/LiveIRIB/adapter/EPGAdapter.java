@@ -1,7 +1,6 @@
 package IR.SELRATIA.LiveIRIB.adapter;
 
 import IR.SELRATIA.LiveIRIB.R;
-import IR.SELRATIA.LiveIRIB.helper.Var;
 import IR.SELRATIA.LiveIRIB.model.EPG;
 
 import android.app.Activity;
@@ -60,9 +59,8 @@ public class EPGAdapter extends BaseAdapter {
         holder.EPGName = (TextView) vi.findViewById(R.id.EPGName);
         vi.setTag(holder);
         ArrayList<EPG> Epgs = new ArrayList<EPG>();
-        // Guide entries are read from Var.Channels at this position, not from the list passed to
-        // the constructor.
-        Epgs = Var.Channels.get(position).getEPG();
+        // Guide entries are read from the list passed to the constructor.
+        Epgs = EPG;
         holder.EPGName.setText(Epgs.get(position).getname());
         // Keeps characters 9 to 16, an 8-character slice. The date-time text must be at least 17
         // characters long, or substring throws.

@@ -53,8 +53,8 @@ public class categoryItem {
         return categoryOrderId;
     }
 
-    public void setCategoryOrderId(String categoryName) {
-        this.categoryName = categoryName;
+    public void setCategoryOrderId(int categoryOrderId) {
+        this.categoryOrderId = categoryOrderId;
     }
 
     public ArrayList<ChannelItem> getChannels() {

@@ -53,8 +53,8 @@ public class radiocategoryItem {
         return categoryOrderId;
     }
 
-    public void setCategoryOrderId(String categoryName) {
-        this.categoryName = categoryName;
+    public void setCategoryOrderId(int categoryOrderId) {
+        this.categoryOrderId = categoryOrderId;
     }
 
     public ArrayList<radioChannelItem> getChannels() {
