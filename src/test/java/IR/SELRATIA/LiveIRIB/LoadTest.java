@@ -134,8 +134,9 @@ public class LoadTest {
                 + "\"channelName\":\"یک\",\"description\":\"\",\"image\":\"\",\"channelOrderId\":1,\"vfile\":\"\"}]}";
         String bad = "{\"categoryId\":\"31\",\"categoryOrderId\":1,\"channels\":[]}";
         String catalogue = "{\"categories\":[" + bad + "," + good + "]}";
-        Host.loadCached(catalogue);
+        list screen = Host.loadCached(catalogue);
 
+        assertEquals(list.class, screen.getClass());
         assertEquals(1, Var.TVCategories.size());
         assertEquals(1, Var.RadioCategories.size());
         assertEquals("32", Var.RadioCategories.get(0).getId());
