@@ -47,8 +47,8 @@ public class Var {
     public final String RadioAddress = "";
 
     /**
-     * Id lists such as the saved favourites hold each id followed by "-", newest first, e.g.
-     * "12-5-". Only a whole entry matches, so 2 is not in "12-".
+     * Id lists such as the saved favourites hold each id followed by "-", e.g. "12-5-". Only a
+     * whole entry matches, so 2 is not in "12-".
      */
     public static boolean hasId(String ids, String id) {
         return ids != null && ("-" + ids).contains("-" + id + "-");
