@@ -8,7 +8,7 @@ import java.text.SimpleDateFormat;
 
 import org.junit.Test;
 
-/** Job 17: helper/Date's Persian date and today's date. */
+/** helper/Date's Persian date and today's date. */
 public class DateTest {
 
     @Test

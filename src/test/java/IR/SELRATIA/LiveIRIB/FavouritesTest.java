@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowVideoView;
 
-/** Jobs 7, 8 and 9: the favourite star, the favourites list and the channel page it opens. */
+/** The favourite star, the favourites list and the channel page it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesTest {
 

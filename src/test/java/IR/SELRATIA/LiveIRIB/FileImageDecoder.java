@@ -10,10 +10,10 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowImageDecoder;
 
 /**
- * Fills a gap of the host: Robolectric's ImageDecoder shadow in its legacy graphics mode lacks the
- * file-descriptor decoder that Android 15 calls when ImageView.setImageURI is given a file, as
- * FavoritAdapter gives it, so no decoder came back. This one decodes the file as a stream, with
- * the shadow's own stream decoder.
+ * Robolectric's ImageDecoder shadow in its legacy graphics mode lacks the file-descriptor decoder
+ * that Android 15 calls when ImageView.setImageURI is given a file, as FavoritAdapter gives it, so
+ * no decoder came back. This one decodes the file as a stream, with the shadow's own stream
+ * decoder.
  */
 @Implements(value = ImageDecoder.class, isInAndroidSdk = false)
 public class FileImageDecoder extends ShadowImageDecoder {

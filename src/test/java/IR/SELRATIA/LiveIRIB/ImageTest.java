@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 4: each channel's image is downloaded once to the app's folder and the rows show it. */
+/** Each channel's image is downloaded once to the app's folder and the rows show it. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageTest {
     static final File FOLDER = new File("/data/data/IR.SELRATIA.LiveIRIB/IRIBTV");

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2, 3, 12, 13 and 16: the list screen's categories, channels and buttons. */
+/** The list screen's categories, channels and buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class ListTest {
 

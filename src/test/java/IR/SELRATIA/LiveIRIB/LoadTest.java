@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1: loading the channels in start, online, offline with a cache and offline without one. */
+/** Loading the channels in start, online, offline with a cache and offline without one. */
 @RunWith(RobolectricTestRunner.class)
 public class LoadTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Job 6: listening to a radio channel in Radioplay, opened from a radio row of the list. */
+/** Listening to a radio channel in Radioplay, opened from a radio row of the list. */
 @RunWith(RobolectricTestRunner.class)
 public class RadioplayTest {
 

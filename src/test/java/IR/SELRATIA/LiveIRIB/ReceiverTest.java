@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 14 and 15: calls, unplugged headphones and headset buttons control the radio. */
+/** Calls, unplugged headphones and headset buttons control the radio. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiverTest {
 

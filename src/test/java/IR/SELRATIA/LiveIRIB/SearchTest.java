@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 10 and 11: searching channels by name and today's programmes. */
+/** Searching channels by name and today's programmes. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

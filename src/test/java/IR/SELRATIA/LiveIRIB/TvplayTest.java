@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowVideoView;
 
-/** Job 5: watching a TV channel in Tvplay, opened from a channel row of the list. */
+/** Watching a TV channel in Tvplay, opened from a channel row of the list. */
 @RunWith(RobolectricTestRunner.class)
 public class TvplayTest {
 
