@@ -68,7 +68,7 @@ public class MyActivity extends Activity implements View.OnClickListener {
 
         // Same preference file the star button writes. Favorites are stored as channel ids, each
         // followed by "-", for example "12-5-".
-        SharedPreferences  pref2 = getApplicationContext().getSharedPreferences("Favorit", 0); // 0 - for private mode
+        SharedPreferences  pref2 = getApplicationContext().getSharedPreferences("Favorit", MODE_PRIVATE);
 
       pref2.edit();
         String Descriptions="";
@@ -381,7 +381,7 @@ public class MyActivity extends Activity implements View.OnClickListener {
                 break;
 
             case R.id.bt_Star:
-                SharedPreferences  pref = getApplicationContext().getSharedPreferences("Favorit", 0); // 0 - for private mode
+                SharedPreferences  pref = getApplicationContext().getSharedPreferences("Favorit", MODE_PRIVATE);
 
                 SharedPreferences.Editor editor = pref.edit();
 

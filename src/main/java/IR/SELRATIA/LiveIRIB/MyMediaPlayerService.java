@@ -21,13 +21,13 @@ public class MyMediaPlayerService extends Service {
     }
 
     /**
-     * Every start command restarts playback. Returning 1 (START_STICKY) asks the system to
+     * Every start command restarts playback. Returning START_STICKY asks the system to
      * recreate the service after it is killed.
      */
     public int onStartCommand(Intent intent, int flags, int startId) {
 
         play();
-        return 1;
+        return START_STICKY;
     }
 
 

@@ -169,7 +169,7 @@ public class Tvplay extends Activity  implements SurfaceHolder.Callback,
 	        
 	        ArrayList<EPG> EPGS;
 	        SharedPreferences Get= this.getApplicationContext()
-					.getSharedPreferences("Favorit", 0);
+					.getSharedPreferences("Favorit", MODE_PRIVATE);
 			SharedPreferences.Editor Editor= Get.edit();
 			ArrayList<String> Favorits=new ArrayList<String>();
 			ArrayList<ChannelItem> SelectedChannels;
@@ -445,7 +445,7 @@ public class Tvplay extends Activity  implements SurfaceHolder.Callback,
 		case R.id.bt_Star:
 
 			SharedPreferences Get= this.getApplicationContext()
-					.getSharedPreferences("Favorit", 0);
+					.getSharedPreferences("Favorit", MODE_PRIVATE);
 			SharedPreferences.Editor Editor= Get.edit();
 			String TVFavorits=Get.getString("TVFavorits",null);
 			Button ST = (Button) findViewById(R.id.bt_Star);

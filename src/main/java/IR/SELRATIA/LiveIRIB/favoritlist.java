@@ -39,10 +39,7 @@ public class favoritlist extends Activity implements View.OnClickListener {
 
         final SharedPreferences pref;
 
-        pref = getApplicationContext().getSharedPreferences("Favorit", 0); // 0
-        // - for
-        // private
-        // mode
+        pref = getApplicationContext().getSharedPreferences("Favorit", MODE_PRIVATE);
         pref.edit();
         TVFavorits = pref.getString("TVFavorits", null);
         RadioFavorits = pref.getString("RadioFavorits", null);
@@ -146,10 +143,7 @@ public class favoritlist extends Activity implements View.OnClickListener {
 
                     final SharedPreferences pref;
 
-                    pref = getApplicationContext().getSharedPreferences("Favorit", 0); // 0
-                    // - for
-                    // private
-                    // mode
+                    pref = getApplicationContext().getSharedPreferences("Favorit", MODE_PRIVATE);
                     pref.edit();
                     // The stored string is read again for each category, so the latest saved value
                     // is used.
@@ -181,10 +175,7 @@ public class favoritlist extends Activity implements View.OnClickListener {
 
                     final SharedPreferences pref;
 
-                    pref = getApplicationContext().getSharedPreferences("Favorit", 0); // 0
-                    // - for
-                    // private
-                    // mode
+                    pref = getApplicationContext().getSharedPreferences("Favorit", MODE_PRIVATE);
                     pref.edit();
                     RadioFavorits = pref.getString("RadioFavorits", null);
 

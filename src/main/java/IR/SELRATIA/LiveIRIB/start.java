@@ -221,7 +221,7 @@ public class start extends Activity {
 
 		@Override
 		protected Void doInBackground(Void... params) {
-			SharedPreferences pref = getApplicationContext().getSharedPreferences("IRIB", 0); // 0 - for private mode
+			SharedPreferences pref = getApplicationContext().getSharedPreferences("IRIB", MODE_PRIVATE);
 			SharedPreferences.Editor editor = pref.edit();
 			if (CheckNetwork) {
 				Var.Status = "1";

@@ -180,9 +180,8 @@ public class FavoritAdapter extends BaseAdapter implements View.OnClickListener{
                         Context context = parentActivity.getApplicationContext();
                         Activity activity=parentActivity;
                         // Favorites are stored in "Favorit" as "-"-terminated id lists. For
-                        // example, removing id 40 from "12-40-" leaves "12-". Mode 0 is
-                        // MODE_PRIVATE.
-                        SharedPreferences pref = context.getSharedPreferences("Favorit", 0);
+                        // example, removing id 40 from "12-40-" leaves "12-".
+                        SharedPreferences pref = context.getSharedPreferences("Favorit", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = pref.edit();
                         String TVFavorits =pref.getString("TVFavorits", null) ;
                         String RadioFavorits =pref.getString("RadioFavorits", null) ;
