@@ -140,8 +140,8 @@ public class Radioplay extends Activity implements View.OnClickListener {
 					
 					play.setVisibility(View.VISIBLE);
 					stop.setVisibility(View.GONE);
-					Intent intent3 = new Intent(getApplicationContext(),MyMediaPlayerService.class);
-					stopService(intent3);
+					Intent playerIntent = new Intent(getApplicationContext(),MyMediaPlayerService.class);
+					stopService(playerIntent);
 				
 				}
 			}
@@ -269,11 +269,10 @@ public class Radioplay extends Activity implements View.OnClickListener {
 				// If no channel in Var.AllChannels matches Var.ChannelID, LINK is still "" here
 				// and the service is started with an empty Var.URL.
 				Var.URL=LINK;
-				// The name is inverted here: internet is true when there is no connected network,
-				// and that case shows an error instead of starting playback.
-				boolean internet = isNetworkAvailable() ? false : true;
+				// With no connected network, an error is shown instead of starting playback.
+				boolean offline = !isNetworkAvailable();
 					Intent intent = new Intent(getApplicationContext(),MyMediaPlayerService.class);
-						if (internet == true) {
+						if (offline) {
 							alert("سیستم قادر به پخش شبکه مورد نظر نیست");
 							play.setVisibility(View.VISIBLE);
 							stop.setVisibility(View.GONE);
@@ -379,10 +378,10 @@ public class Radioplay extends Activity implements View.OnClickListener {
 			break;
 			
 		case R.id.play:
-			boolean internet = isNetworkAvailable() ? false : true;
+			boolean offline = !isNetworkAvailable();
 			// Playback starts only with a connected network and a Var.URL that URLUtil accepts, so
 			// an empty URL is refused here.
-			if (internet == true || !URLUtil.isValidUrl(String.valueOf(Uri.parse(Var.URL)))) {
+			if (offline || !URLUtil.isValidUrl(String.valueOf(Uri.parse(Var.URL)))) {
 				alert("مشکل در برقراری ارتباط با شبکه ...");
 				play.setVisibility(View.VISIBLE);
 				stop.setVisibility(View.GONE);

@@ -191,10 +191,10 @@ public class Search extends Activity implements View.OnClickListener{
 	 */
 	public class ChannelOrder implements Comparator<ChannelItem> {
 	    public int compare(ChannelItem C1, ChannelItem C2) {
-	       int C1IrederID=C1.getchannelOrderId();
-	       int C2IrederID=C2.getchannelOrderId();
+	       int C1OrderID=C1.getchannelOrderId();
+	       int C2OrderID=C2.getchannelOrderId();
 	       
-	       return C1IrederID>C2IrederID? 1:(C1IrederID<C2IrederID? -1:0);
+	       return C1OrderID>C2OrderID? 1:(C1OrderID<C2OrderID? -1:0);
 	    }
 	  }
 	
@@ -268,7 +268,7 @@ public class Search extends Activity implements View.OnClickListener{
 	
 	
 	@TargetApi(Build.VERSION_CODES.GINGERBREAD)
-	public void Search(String EXP1) {
+	public void SearchEPGs(String EXP1) {
 
 		Var.searchResult.clear();
 		String EXP=EXP1.replace("\u06cc","\u064a");
@@ -361,8 +361,8 @@ public class Search extends Activity implements View.OnClickListener{
 	            break;	
 			case R.id.imgsearch:
 				if(WV.getVisibility()==View.VISIBLE){
-					Search(txt_Search.getText().toString());
-					Search(txt_Search.getText().toString());
+					SearchEPGs(txt_Search.getText().toString());
+					SearchEPGs(txt_Search.getText().toString());
 				}
 	            break;	
 	            

@@ -117,12 +117,12 @@ public class Tvplay extends Activity  implements SurfaceHolder.Callback,
 	        
 	        
 	        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) video_view_.getLayoutParams();
-	        ViewGroup.MarginLayoutParams params5 = (ViewGroup.MarginLayoutParams) PlayLayout.getLayoutParams();
+	        ViewGroup.MarginLayoutParams playParams = (ViewGroup.MarginLayoutParams) PlayLayout.getLayoutParams();
 	        
 	        // The video starts 10 px below the top bar (138 for height 1285). PlayLayout sits
 	        // flush with the top bar.
 	        params.topMargin=(height/10)+10;
-	        params5.topMargin=(height/10);
+	        playParams.topMargin=(height/10);
 	                 
 	        video_view_.setLayoutParams(params);
 	        video_view_.getLayoutParams().height=(height/10)*4;
@@ -416,8 +416,8 @@ public class Tvplay extends Activity  implements SurfaceHolder.Callback,
 		                params.topMargin=(height/10)+10;
 		                video_view_.setLayoutParams(params);
 		                video_view_.getLayoutParams().height=(height/10)*4;
-		               ViewGroup.MarginLayoutParams params5 = (ViewGroup.MarginLayoutParams) PlayLayout.getLayoutParams();
-		               params5.topMargin=(height/10)+50;
+		               ViewGroup.MarginLayoutParams playParams = (ViewGroup.MarginLayoutParams) PlayLayout.getLayoutParams();
+		               playParams.topMargin=(height/10)+50;
 		    	}
 		              break;
 		          }

@@ -38,12 +38,12 @@ public class list extends Activity implements View.OnClickListener {
 	public class ChannelOrder implements Comparator<ChannelItem> {
 		@Override
 		public int compare(ChannelItem C1, ChannelItem C2) {
-			int C1IrederID = C1.getchannelOrderId();
-			int C2IrederID = C2.getchannelOrderId();
+			int C1OrderID = C1.getchannelOrderId();
+			int C2OrderID = C2.getchannelOrderId();
 
 			// Compares explicitly instead of subtracting, so ids far apart cannot overflow int and
 			// flip the sign; equal ids give 0.
-			return C1IrederID > C2IrederID ? +1 : C1IrederID < C2IrederID ? -1
+			return C1OrderID > C2OrderID ? +1 : C1OrderID < C2OrderID ? -1
 					: 0;
 		}
 	}

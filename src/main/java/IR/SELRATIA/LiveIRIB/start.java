@@ -34,7 +34,7 @@ import org.json.JSONObject;
 
 public class start extends Activity {
 	
-	String TVCAtegory = "";
+	String TVCategory = "";
 	String RadioCategory = "";
 	public boolean CheckNetwork = false;
 	JSONObject TVObject, RadioObject;
@@ -237,8 +237,8 @@ public class start extends Activity {
 					while ((read = reader.read(chars)) != -1)
 						buffer.append(chars, 0, read);
 					reader.close();
-					TVCAtegory = buffer.toString();
-					editor.putString("TVChannels", TVCAtegory);
+					TVCategory = buffer.toString();
+					editor.putString("TVChannels", TVCategory);
 					url = new URL("Http://live.irib.ir/api/jsonws/channelcategory/get-child?parentCategory=12495");
 					reader = new BufferedReader(new InputStreamReader(url.openStream()));
 					buffer = new StringBuffer();
@@ -258,11 +258,11 @@ public class start extends Activity {
 
 			} else {
 				// offline: fall back to the cached channel lists
-				TVCAtegory = pref.getString("TVChannels", null);
-				if (TVCAtegory == null) {
+				TVCategory = pref.getString("TVChannels", null);
+				if (TVCategory == null) {
 					Var.Status = "-1";
 				} else {
-					TVCAtegory = pref.getString("TVChannels", null);
+					TVCategory = pref.getString("TVChannels", null);
 					RadioCategory = pref.getString("RadioChannels", null);
 				}
 			}
@@ -270,7 +270,7 @@ public class start extends Activity {
 				try {
 					Var.RadioCategories.clear();
 					Var.TVCategories.clear();
-					TVObject = new JSONObject(TVCAtegory);
+					TVObject = new JSONObject(TVCategory);
 					RadioObject = new JSONObject(RadioCategory);
 					LoadTVCategoryArray(TVObject);
 					LoadRadioCategoryArray(RadioObject);

@@ -114,10 +114,10 @@ public class ChannelAdapter extends BaseAdapter {
             RIM.downloadBitmapImage();
         }
 
-        File gpxfile = new File(folder, Var.Channels.get(position).getId()+".png");
+        File imageFile = new File(folder, Var.Channels.get(position).getId()+".png");
         // decodeFile returns null while the file is absent or unreadable, for example before its
         // download has finished. The photo stays empty until the row is bound again.
-        Bitmap myBitmap = BitmapFactory.decodeFile(gpxfile.getAbsolutePath());
+        Bitmap myBitmap = BitmapFactory.decodeFile(imageFile.getAbsolutePath());
         BitmapDrawable ob = new BitmapDrawable(myBitmap);
         holder.channelphoto.setImageBitmap(myBitmap);
         holder.ChannelName.setText(Var.Channels.get(position).getChannelName().replace("ی","ي"));

@@ -84,9 +84,9 @@ public class FavoritAdapter extends BaseAdapter implements View.OnClickListener{
         if(!folder.exists()) {
             folder.mkdir();
         }
-        File gpxfile = new File(folder, Var.FavChannels.get(position).getId()+".png");
+        File imageFile = new File(folder, Var.FavChannels.get(position).getId()+".png");
 
-        holder.Image.setImageURI(Uri.fromFile(gpxfile));
+        holder.Image.setImageURI(Uri.fromFile(imageFile));
         holder.ChannelName.setText(Var.FavChannels.get(position).getChannelName().replace("ی","ي"));
         Typeface tf = Typeface.createFromAsset(this.activity.getAssets(),"font/KOODAKB.TTF");
         int txtsize = Integer.parseInt(String.valueOf(Var.textsize(this.activity))) + 3;
@@ -126,7 +126,7 @@ public class FavoritAdapter extends BaseAdapter implements View.OnClickListener{
             @Override
             public void onClick(View view) {
                 Var.ChannelID=Var.FavChannels.get(position).getId();
-                AlertDialog diaBox = AskOption3();
+                AlertDialog diaBox = AskRemove();
                 diaBox.show();
             }
         });
@@ -158,7 +158,7 @@ public class FavoritAdapter extends BaseAdapter implements View.OnClickListener{
      * Builds the removal confirmation without showing it. No only dismisses. Yes removes
      * Var.ChannelID from the stored favorites of the current type and refills Var.FavChannels.
      */
-    private AlertDialog AskOption3()
+    private AlertDialog AskRemove()
     {
         AlertDialog myQuittingDialogBox =new AlertDialog.Builder(parentActivity)
                 .setTitle("حذف")

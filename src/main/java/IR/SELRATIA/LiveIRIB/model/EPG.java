@@ -19,8 +19,8 @@ public class EPG {
         return dateTime;
     }
 
-    public void setdateTime(String setdateTime) {
-        this.dateTime = setdateTime;
+    public void setdateTime(String dateTime) {
+        this.dateTime = dateTime;
     }
 
     public String getname() {
@@ -30,7 +30,7 @@ public class EPG {
     /**
      * This is the only setter for name.
      */
-    public void setCategoryName(String name) {
+    public void setname(String name) {
         this.name = name;
     }
 }
