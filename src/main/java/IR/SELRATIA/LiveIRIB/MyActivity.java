@@ -70,9 +70,7 @@ public class MyActivity extends Activity implements View.OnClickListener {
         // followed by "-", for example "12-5-".
         SharedPreferences  pref2 = getApplicationContext().getSharedPreferences("Favorit", MODE_PRIVATE);
 
-      pref2.edit();
         String Descriptions="";
-        new ArrayList<String>();
 
         ArrayList<EPG>EPGS;
         ArrayList<ChannelItem>SelectedChannels;
@@ -113,7 +111,6 @@ public class MyActivity extends Activity implements View.OnClickListener {
 
                      if(SelectedChannels.get(j).getId()==Var.ChannelID){
 
-                         new ArrayList<String>();
                          LINK= SelectedChannels.get(j).getvfile();
                          TChannelName.setText(SelectedChannels.get(j).getChannelName());
                          // MyMediaPlayerService reads the stream address from Var.URL, so it is
@@ -180,9 +177,9 @@ public class MyActivity extends Activity implements View.OnClickListener {
                                  // in a 30% yellow cell.
                                  t+= "<tr  >" +
                                  "<td style=\"color:#fff;border-bottom:1px dotted #fff; padding-bottom:15px; padding-top:15px;\" width=\"70%\">"+
-                                 EPGS.get(z).getname().toString()+
+                                 EPGS.get(z).getname()+
                                  "</td><td width=\"30%\" style=\"color:#fdfa03;border-bottom:1px dotted #fff; padding-bottom:15px; padding-top:15px;text-align:left;\">" +
-                         EPGS.get(z).getdateTime().toString().substring(9,17 )+
+                         EPGS.get(z).getdateTime().substring(9,17 )+
                                      "</td>"  +
                                   "</tr>";
                              }
@@ -228,7 +225,6 @@ public class MyActivity extends Activity implements View.OnClickListener {
                      if(SelectedChannels.get(j).getId()==Var.ChannelID){
                          // Only radio shows the station image; the TV branch hides it.
                          RadioImage.setVisibility(View.VISIBLE);
-                         new ArrayList<String>();
                          LINK= SelectedChannels.get(j).getvfile();
                          TChannelName.setText(SelectedChannels.get(j).getChannelName());
                          Var.URL=LINK;
@@ -287,9 +283,9 @@ public class MyActivity extends Activity implements View.OnClickListener {
 
                                  t+= "<tr  >" +
                                          "<td style=\"color:#fff;border-bottom:1px dotted #fff; padding-bottom:15px; padding-top:15px;\" width=\"70%\">"+
-                                         EPGS.get(z).getname().toString()+
+                                         EPGS.get(z).getname()+
                                          "</td><td width=\"30%\" style=\"color:#fdfa03;border-bottom:1px dotted #fff; padding-bottom:15px; padding-top:15px; text-align:left;\">" +
-                                         EPGS.get(z).getdateTime().toString().substring(9,17 )+
+                                         EPGS.get(z).getdateTime().substring(9,17 )+
                                          "</td>"  +
                                          "</tr>";
                              }
@@ -399,7 +395,7 @@ public class MyActivity extends Activity implements View.OnClickListener {
                         if(FavStatus=="0")
                         {
                             // New ids go in front: adding 12 to "5-" gives "12-5-".
-                            editor.putString("TVFavorits", Var.ChannelID.toString() + "-" + TVFavorits);
+                            editor.putString("TVFavorits", Var.ChannelID + "-" + TVFavorits);
                             FavStatus="1";
                             ST.setBackgroundResource(R.drawable.star_1);
                         }
@@ -413,7 +409,7 @@ public class MyActivity extends Activity implements View.OnClickListener {
                     }
                     else
                     {
-                        editor.putString("TVFavorits", Var.ChannelID.toString()+"-");
+                        editor.putString("TVFavorits", Var.ChannelID+"-");
                         FavStatus="1";
                         ST.setBackgroundResource(R.drawable.star_1);
                     }
@@ -424,7 +420,7 @@ public class MyActivity extends Activity implements View.OnClickListener {
                     {
                         if(FavStatus=="0")
                         {
-                            editor.putString("RadioFavorits", Var.ChannelID.toString() + "-" + RadioFavorits);
+                            editor.putString("RadioFavorits", Var.ChannelID + "-" + RadioFavorits);
                             FavStatus="1";
                             ST.setBackgroundResource(R.drawable.star_1);
                         }
@@ -437,7 +433,7 @@ public class MyActivity extends Activity implements View.OnClickListener {
                     }
                     else
                     {
-                        editor.putString("RadioFavorits", Var.ChannelID.toString()+"-");
+                        editor.putString("RadioFavorits", Var.ChannelID+"-");
                         FavStatus="1";
                         ST.setBackgroundResource(R.drawable.star_1);
                     }
@@ -456,9 +452,7 @@ public class MyActivity extends Activity implements View.OnClickListener {
                 // VideoView.
                 if(PageSwitch=="1") {
                     if (isNetworkAvailable() == false) {
-                        Toast toast;
-                        toast = Toast.makeText(MyActivity.this, "\u0627\u062a\u0635\u0627\u0644 \u0628\u0647 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0628\u0631\u0642\u0631\u0627\u0631 \u0646\u06cc\u0633\u062a", 20);
-                        toast.show();
+                        Toast.makeText(MyActivity.this, "\u0627\u062a\u0635\u0627\u0644 \u0628\u0647 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0628\u0631\u0642\u0631\u0627\u0631 \u0646\u06cc\u0633\u062a", 20).show();
 
                     } else {
 
@@ -471,9 +465,7 @@ public class MyActivity extends Activity implements View.OnClickListener {
                 else
                 {
                     if (isNetworkAvailable() == false) {
-                        Toast toast;
-                        toast = Toast.makeText(MyActivity.this, "\u0627\u062a\u0635\u0627\u0644 \u0628\u0647 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0628\u0631\u0642\u0631\u0627\u0631 \u0646\u06cc\u0633\u062a", 20);
-                        toast.show();
+                        Toast.makeText(MyActivity.this, "\u0627\u062a\u0635\u0627\u0644 \u0628\u0647 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0628\u0631\u0642\u0631\u0627\u0631 \u0646\u06cc\u0633\u062a", 20).show();
 
                     } else {
 

@@ -21,7 +21,6 @@ import android.media.MediaPlayer;
 import android.media.RemoteControlClient;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -162,12 +161,11 @@ public class Radioplay extends Activity implements View.OnClickListener {
 				if (isFinishing()) return;
 				final SharedPreferences pref2 = getApplicationContext()
 						.getSharedPreferences("Favorit",Context.MODE_PRIVATE);
-				pref2.edit();
 				for (int j = 0; j < Var.AllChannels.size(); j++) {
 
 					if (Var.AllChannels.get(j).getId() == Var.ChannelID) {
 						RadioImage.setVisibility(View.VISIBLE);
-						ArrayList<EPG> EPGS = new ArrayList<EPG>();
+						ArrayList<EPG> EPGS;
 						LINK = Var.AllChannels.get(j).getvfile();
 						TChannelName.setText(Var.AllChannels.get(j)
 								.getChannelName().replace("ی", "ي"));
@@ -218,11 +216,11 @@ public class Radioplay extends Activity implements View.OnClickListener {
 								rows += "<tr  ><td style=\"color:#fff;border-bottom:1px dotted #fff; padding-bottom:15px; padding-top:15px;font-size:"
 										+ Textsize
 										+ "px;\" width=\"70%\">"
-										+ EPGS.get(z).getname().toString()
+										+ EPGS.get(z).getname()
 										+ "</td><td width=\"30%\" style=\"color:#fdfa03;border-bottom:1px dotted #fff; padding-bottom:15px; padding-top:15px;text-align:left;font-size:"
 										+ Textsize
 										+ "px\">"
-										+ EPGS.get(z).getdateTime().toString()
+										+ EPGS.get(z).getdateTime()
 												.substring(9, 17) + "</td></tr>";
 
 							}
@@ -351,7 +349,7 @@ public class Radioplay extends Activity implements View.OnClickListener {
 			if(RadioFavorits != "" && RadioFavorits != null)
 			{
 				if(FavStatus == "0"){
-					editor.putString("RadioFavorits", Var.ChannelID.toString()+"-"+RadioFavorits); 
+					editor.putString("RadioFavorits", Var.ChannelID+"-"+RadioFavorits); 
 					FavStatus = "1";
 					ST.setBackgroundResource(R.drawable.star_1);
 				}
@@ -362,7 +360,7 @@ public class Radioplay extends Activity implements View.OnClickListener {
 				}
 			}
 			else{
-				editor.putString("RadioFavorits", Var.ChannelID.toString()+"-"); 
+				editor.putString("RadioFavorits", Var.ChannelID+"-"); 
 				FavStatus = "1";
 				ST.setBackgroundResource(R.drawable.star_1);
 			}
@@ -381,7 +379,7 @@ public class Radioplay extends Activity implements View.OnClickListener {
 			boolean offline = !isNetworkAvailable();
 			// Playback starts only with a connected network and a Var.URL that URLUtil accepts, so
 			// an empty URL is refused here.
-			if (offline || !URLUtil.isValidUrl(String.valueOf(Uri.parse(Var.URL)))) {
+			if (offline || !URLUtil.isValidUrl(Var.URL)) {
 				alert("مشکل در برقراری ارتباط با شبکه ...");
 				play.setVisibility(View.VISIBLE);
 				stop.setVisibility(View.GONE);

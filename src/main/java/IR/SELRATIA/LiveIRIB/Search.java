@@ -14,7 +14,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,7 +54,6 @@ public class Search extends Activity implements View.OnClickListener{
 		EditText searchtext=(EditText)findViewById(R.id.edt_Search);
 		
 		Display display = getWindowManager().getDefaultDisplay(); 
-		int width = display.getWidth();  // deprecated
 		int height = display.getHeight();
 		
 		// Layout uses a unit of one tenth of screen height. For height 1280 the unit is 128: the
@@ -64,11 +62,6 @@ public class Search extends Activity implements View.OnClickListener{
 		int searchheight = height / 10;
 		txt_Search.getLayoutParams().height = (searchheight *3)/ 4;
 		txt_Search.getLayoutParams().width = ((searchheight *3)/ 4)*7;
-		DisplayMetrics dm = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(dm);
-		double x = Math.pow(dm.widthPixels/dm.xdpi,2);
-		double y = Math.pow(dm.heightPixels/dm.ydpi,2);
-		double screenInches = Math.sqrt(x+y);//размер диагонали
 		ViewGroup.MarginLayoutParams searchParams = (ViewGroup.MarginLayoutParams) txt_Search.getLayoutParams();
 		txt_Search.setLayoutParams (searchParams);
 	
@@ -213,12 +206,9 @@ public class Search extends Activity implements View.OnClickListener{
 		
 		
 		for(int i=0;i<Var.TVCategories.size();i++){
-			ArrayList<searchChannelItem> SearchEPG = new ArrayList<searchChannelItem>();	
 			ArrayList<ChannelItem> TVSearchsChannel = Var.TVCategories.get(i).getChannels();
 			
 			for(int j=0;j<TVSearchsChannel.size();j++){
-				ArrayList<EPG> TVEPGChannel=new ArrayList<EPG>();
-				TVEPGChannel=TVSearchsChannel.get(j).getEPG();
 				
 				
 				String ChannelName=TVSearchsChannel.get(j).getChannelName().replace("\u06cc","\u064a");
@@ -241,12 +231,9 @@ public class Search extends Activity implements View.OnClickListener{
 		
 		
 		for(int i=0;i<Var.RadioCategories.size();i++){
-			ArrayList<searchChannelItem> SearchEPG = new ArrayList<searchChannelItem>();	
 			ArrayList<ChannelItem> RadioSearchsChannel = Var.RadioCategories.get(i).getChannels();
 			
 			for(int j=0;j<RadioSearchsChannel.size();j++){
-				ArrayList<EPG> RadioEPGChannel=new ArrayList<EPG>();				
-				RadioEPGChannel=RadioSearchsChannel.get(j).getEPG();
 				String ChannelName=RadioSearchsChannel.get(j).getChannelName().replace("\u06cc","\u064a");
 					if((ChannelName.contains(EXP) || EXP=="") && !Var.hasId(ChannelsCheck, RadioSearchsChannel.get(j).getId())){
 						searchChannelItem SC=new searchChannelItem(RadioSearchsChannel.get(j).getId(),RadioSearchsChannel.get(j).getChannelName(),"2");
@@ -276,24 +263,22 @@ public class Search extends Activity implements View.OnClickListener{
 		
 		
         for(int i=0;i<Var.TVCategories.size();i++){
-			ArrayList<searchChannelItem> SearchEPG = new ArrayList<searchChannelItem>();	
 			ArrayList<ChannelItem> TVSearchsChannel = Var.TVCategories.get(i).getChannels();
 			
 			for(int j=0;j<TVSearchsChannel.size();j++){
-				ArrayList<EPG> TVEPGChannel=new ArrayList<EPG>();
-				TVEPGChannel=TVSearchsChannel.get(j).getEPG();
+				ArrayList<EPG> TVEPGChannel=TVSearchsChannel.get(j).getEPG();
 				// Channels without a programme list are skipped.
 				if(TVEPGChannel!=null){
 					for(int k=0;k<TVEPGChannel.size();k++){
 						
-						String EPGName=TVEPGChannel.get(k).getname().toString().replace("\u06cc","\u064a");
+						String EPGName=TVEPGChannel.get(k).getname().replace("\u06cc","\u064a");
 				
 						// Unlike filter, an empty query adds no programme rows, so the page shows
 						// an empty table.
 						if(EPGName.contains(EXP) && !EXP.isEmpty()){
 							String NewRow ="<tr><td colspan=\"2\" style=\"color:#fff; text-align:center; padding-bottom:15px; padding-top:15px;\" width=\"70%\">"+ TVSearchsChannel.get(j).getChannelName() + "</td></tr>" +
-									   "<tr><td style=\"color:#fff;border-bottom:1px dotted #fff; padding-bottom:15px; padding-top:15px;\" width=\"70%\">\""+TVEPGChannel.get(k).getname().toString()+"\"</td>" +
-									   "<td width=\"30%\" style=\"color:#fdfa03;border-bottom:1px dotted #fff; padding-bottom:15px; padding-top:15px;text-align:left;\">"+TVEPGChannel.get(k).getdateTime().toString().substring(9,17)+"</td></tr>";
+									   "<tr><td style=\"color:#fff;border-bottom:1px dotted #fff; padding-bottom:15px; padding-top:15px;\" width=\"70%\">\""+TVEPGChannel.get(k).getname()+"\"</td>" +
+									   "<td width=\"30%\" style=\"color:#fdfa03;border-bottom:1px dotted #fff; padding-bottom:15px; padding-top:15px;text-align:left;\">"+TVEPGChannel.get(k).getdateTime().substring(9,17)+"</td></tr>";
 
 								
 							// An identical row (same channel, programme name and time) is added
@@ -306,22 +291,20 @@ public class Search extends Activity implements View.OnClickListener{
 		}
 
 		for(int i=0;i<Var.RadioCategories.size();i++){
-			ArrayList<searchChannelItem> SearchEPG = new ArrayList<searchChannelItem>();	
 			ArrayList<ChannelItem> RadioSearchsChannel = Var.RadioCategories.get(i).getChannels();
 			
 			for(int j=0;j<RadioSearchsChannel.size();j++){
-				ArrayList<EPG> RadioEPGChannel=new ArrayList<EPG>();				
-				RadioEPGChannel=RadioSearchsChannel.get(j).getEPG();
+				ArrayList<EPG> RadioEPGChannel=RadioSearchsChannel.get(j).getEPG();
 				if(RadioEPGChannel!=null){
 					for(int k=0;k<RadioEPGChannel.size();k++){
 						
 						
-							String EPGName=RadioEPGChannel.get(k).getname().toString().replace("\u06cc","\u064a");
+							String EPGName=RadioEPGChannel.get(k).getname().replace("\u06cc","\u064a");
 				
 						if(EPGName.contains(EXP) && !EXP.isEmpty()){
 							 String NewRow ="<tr><td colspan=\"2\" style=\"color:#fff;text-align:center; padding-bottom:15px; padding-top:15px;\" width=\"70%\">"+ RadioSearchsChannel.get(j).getChannelName() + "</td></tr>" +
-										   "<tr><td style=\"color:#fff;border-bottom:1px dotted #fff; padding-bottom:15px; padding-top:15px;\" width=\"70%\">\""+RadioEPGChannel.get(k).getname().toString()+"\"</td>" +
-										   "<td width=\"30%\" style=\"color:#fdfa03;border-bottom:1px dotted #fff; padding-bottom:15px; padding-top:15px;text-align:left;\">"+RadioEPGChannel.get(k).getdateTime().toString().substring(9,17)+"</td></tr>";
+										   "<tr><td style=\"color:#fff;border-bottom:1px dotted #fff; padding-bottom:15px; padding-top:15px;\" width=\"70%\">\""+RadioEPGChannel.get(k).getname()+"\"</td>" +
+										   "<td width=\"30%\" style=\"color:#fdfa03;border-bottom:1px dotted #fff; padding-bottom:15px; padding-top:15px;text-align:left;\">"+RadioEPGChannel.get(k).getdateTime().substring(9,17)+"</td></tr>";
 							if(!EPGs.contains(NewRow)) EPGs+=NewRow;
 						}	
 				}}
@@ -361,7 +344,6 @@ public class Search extends Activity implements View.OnClickListener{
 	            break;	
 			case R.id.imgsearch:
 				if(WV.getVisibility()==View.VISIBLE){
-					SearchEPGs(txt_Search.getText().toString());
 					SearchEPGs(txt_Search.getText().toString());
 				}
 	            break;	

@@ -29,7 +29,6 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.MediaController;
 import android.widget.RelativeLayout;
@@ -89,7 +88,7 @@ public class Tvplay extends Activity  implements SurfaceHolder.Callback,
        barProgressDialog= new ProgressDialog(this);
        
        barProgressDialog.setMessage("لطفا کمی شکیبا باشید");
-       barProgressDialog.setProgressStyle(barProgressDialog.STYLE_SPINNER);
+       barProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
        
        barProgressDialog.setProgress(0);
        barProgressDialog.setMax(100);
@@ -130,7 +129,6 @@ public class Tvplay extends Activity  implements SurfaceHolder.Callback,
 		    getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 		    		WindowManager.LayoutParams.FLAG_FULLSCREEN);
 	        
-	        String LINK = "";
 	        WebView Et = (WebView)findViewById(R.id.et_Description);
 	        WebView EPGT = (WebView)findViewById(R.id.et_epg);
 	        Et.setVisibility(View.GONE);
@@ -148,7 +146,6 @@ public class Tvplay extends Activity  implements SurfaceHolder.Callback,
 	        BK.getLayoutParams().width=((height/10)/2)*3;
 	        
 	        TextView TChannelName = (TextView) findViewById(R.id.ChannelName);
-	        ImageView RadioImage = (ImageView) findViewById(R.id.RadioImage);
 	        
 			Typeface tf = Typeface.createFromAsset(getAssets(), "font/KOODAKB.TTF");
 			
@@ -170,8 +167,6 @@ public class Tvplay extends Activity  implements SurfaceHolder.Callback,
 	        ArrayList<EPG> EPGS;
 	        SharedPreferences Get= this.getApplicationContext()
 					.getSharedPreferences("Favorit", MODE_PRIVATE);
-			SharedPreferences.Editor Editor= Get.edit();
-			ArrayList<String> Favorits=new ArrayList<String>();
 			ArrayList<ChannelItem> SelectedChannels;
 	        // Scans every category for the channel matching Var.ChannelID. If none matches, path
 	        // stays "" and the playback checks below fail. If several match, the last one wins.
@@ -183,14 +178,12 @@ public class Tvplay extends Activity  implements SurfaceHolder.Callback,
 	     	     { 
            		if(SelectedChannels.get(j).getId()==Var.ChannelID)
            		 {
-           			Favorits=new ArrayList<String>();
            		 path =SelectedChannels.get(j).getvfile();
            		TChannelName.setTypeface(tf);
            		// Replaces Persian yeh with Arabic yeh before showing the name in the custom font.
            		TChannelName.setText((SelectedChannels.get(j).getChannelName().replace("ی","ي")));
            		TChannelName.setTextSize((Var.textsize(this)*3)/2);
-           		// LINK is never reassigned, so this sets Var.URL to "".
-           		Var.URL=LINK;
+           		Var.URL="";
            		 EPGS=SelectedChannels.get(j).getEPG();
            		// Favourite state comes from whether the stored TV list holds the channel id as an
            		// entry.
@@ -201,8 +194,6 @@ public class Tvplay extends Activity  implements SurfaceHolder.Callback,
            		else{FavStatus="0";ST.setBackgroundResource(R.drawable.star);}
 				
 				
-           		 String channeldescription="";
-           		 if(SelectedChannels.get(j).getdescription()!=""){channeldescription=SelectedChannels.get(j).getdescription();}
            		 
            		String Text ="<html><body style=\"background-color:#000; color:#fff;\" ><p align=\"justify\" dir=\"rtl\" style=\"background-color:#000; color:#fff;line-height:30px; font-size:"+ Textsize +"px;\"> "+SelectedChannels.get(j).getdescription()+"</p> "+"</body></html>";
 				Et.loadDataWithBaseURL(null, Text,"text/html; charset=UTF-8", "utf-8", null);
@@ -216,7 +207,7 @@ public class Tvplay extends Activity  implements SurfaceHolder.Callback,
 				{
 					// Each dateTime string needs at least 17 characters; characters 9 to 16 are
 					// shown as the time.
-					rows=rows+"<tr  ><td style=\"color:#fff;border-bottom:1px dotted #fff; padding-bottom:15px; padding-top:15px;font-size:"+ Textsize +"px;\" width=\"70%\">"+EPGS.get(z).getname().toString()+"</td><td width=\"30%\" style=\"color:#fdfa03;border-bottom:1px dotted #fff; padding-bottom:15px; padding-top:15px;text-align:left;font-size:"+ Textsize +"px\">"+EPGS.get(z).getdateTime().toString().substring(9,17)+"</td></tr>";
+					rows=rows+"<tr  ><td style=\"color:#fff;border-bottom:1px dotted #fff; padding-bottom:15px; padding-top:15px;font-size:"+ Textsize +"px;\" width=\"70%\">"+EPGS.get(z).getname()+"</td><td width=\"30%\" style=\"color:#fdfa03;border-bottom:1px dotted #fff; padding-bottom:15px; padding-top:15px;text-align:left;font-size:"+ Textsize +"px\">"+EPGS.get(z).getdateTime().substring(9,17)+"</td></tr>";
 				}
 				String Text2 ="<html><body style=\"background-color:#000;\" ><p align=\"justify\" dir=\"rtl\" style=\"background-color:#000; color:#fff\"><table   cellpadding=\"0\" cellspacing=\"0\" width=\"100%\" > "+rows+"</table></p> "+"</body></html>";
 				EPGT.loadDataWithBaseURL(null, Text2,"text/html; charset=UTF-8", "utf-8", null);
@@ -259,7 +250,7 @@ public class Tvplay extends Activity  implements SurfaceHolder.Callback,
 						public void onPrepared(MediaPlayer mp) {
 							    barProgressDialog.hide();
 							    Intent intent = new Intent(getApplicationContext(), MyMediaPlayerService.class);
-					        if(isNetworkAvailable() && URLUtil.isValidUrl(String.valueOf(Uri.parse(path))))
+					        if(isNetworkAvailable() && URLUtil.isValidUrl(path))
 					        {
 				    	        if (stop.getVisibility()==View.VISIBLE)
 				    	        {
@@ -347,7 +338,7 @@ public class Tvplay extends Activity  implements SurfaceHolder.Callback,
           // restarts the stream and waits on the spinner until onPrepared.
           video_view_.setVideoURI(Uri.parse(path));
           video_view_.requestFocus();
- 	        if (isNetworkAvailable() && URLUtil.isValidUrl(String.valueOf(Uri.parse(path)))) 
+ 	        if (isNetworkAvailable() && URLUtil.isValidUrl(path)) 
  	        {
  	 	        if (stop.getVisibility()!=View.VISIBLE)
  					{
@@ -429,12 +420,10 @@ public class Tvplay extends Activity  implements SurfaceHolder.Callback,
 	@Override
 	public void onClick(View v) {
 		
-		  VideoView view = (VideoView)findViewById(R.id.Video);
 		  Button bt_Right = (Button) findViewById(R.id.bt_Right);
 	      Button bt_Left = (Button) findViewById(R.id.bt_Left);
 	      WebView Et = (WebView)findViewById(R.id.et_Description);
 	      WebView EPGt = (WebView)findViewById(R.id.et_epg);
-	      ImageButton  button = (ImageButton) findViewById(R.id.play);
 	      
 		
 		switch (v.getId()) {
@@ -458,7 +447,7 @@ public class Tvplay extends Activity  implements SurfaceHolder.Callback,
 					   // gives "5-3-", and removing "5-" gives back "3-".
 					   if(FavStatus=="0")
 					   { 
-						   Editor.putString("TVFavorits", Var.ChannelID.toString()+"-"+TVFavorits );
+						   Editor.putString("TVFavorits", Var.ChannelID+"-"+TVFavorits );
 						   FavStatus="1";ST.setBackgroundResource(R.drawable.star_1);
 					   }
 					   else
@@ -469,7 +458,7 @@ public class Tvplay extends Activity  implements SurfaceHolder.Callback,
 					
 				}else
 				{
-					   Editor.putString("TVFavorits", Var.ChannelID.toString()+"-");
+					   Editor.putString("TVFavorits", Var.ChannelID+"-");
 					   FavStatus="1";ST.setBackgroundResource(R.drawable.star_1);
 				}
 			// Writes the preferences synchronously before the handler returns.
@@ -480,7 +469,7 @@ public class Tvplay extends Activity  implements SurfaceHolder.Callback,
 		case R.id.play:
 			
 	    	  // Play always reloads the URI. The spinner stays up until onPrepared hides it.
-	    	  if(isNetworkAvailable() && URLUtil.isValidUrl(String.valueOf(Uri.parse(path))))
+	    	  if(isNetworkAvailable() && URLUtil.isValidUrl(path))
 	    	  {
 	    		    video_view_.setVideoURI(Uri.parse(path));
 	    		    video_view_.start();
@@ -539,7 +528,6 @@ public class Tvplay extends Activity  implements SurfaceHolder.Callback,
 	              = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
 	        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
 	        // True only when an active network exists and reports connected.
-	        boolean isConnected = (activeNetworkInfo != null && activeNetworkInfo.isConnected())?true:false;
-	        return isConnected;
+	        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	    }
 }

@@ -37,10 +37,7 @@ public class favoritlist extends Activity implements View.OnClickListener {
 
         setContentView(R.layout.favoritlist);
 
-        final SharedPreferences pref;
-
-        pref = getApplicationContext().getSharedPreferences("Favorit", MODE_PRIVATE);
-        pref.edit();
+        final SharedPreferences pref = getApplicationContext().getSharedPreferences("Favorit", MODE_PRIVATE);
         TVFavorits = pref.getString("TVFavorits", null);
         RadioFavorits = pref.getString("RadioFavorits", null);
 
@@ -50,7 +47,6 @@ public class favoritlist extends Activity implements View.OnClickListener {
 
 
         Display display = getWindowManager().getDefaultDisplay();
-        display.getWidth();
         int height = display.getHeight();
 
         final ListView lv = (ListView) findViewById(R.id.lst_category);
@@ -137,14 +133,10 @@ public class favoritlist extends Activity implements View.OnClickListener {
             case 1:
                 for (int i = 0; i < Var.TVCategories.size(); i++) {
 
-                    ArrayList<ChannelItem> CH = new ArrayList<ChannelItem>();
-                    CH = Var.TVCategories.get(i).getChannels();
+                    ArrayList<ChannelItem> CH = Var.TVCategories.get(i).getChannels();
 
 
-                    final SharedPreferences pref;
-
-                    pref = getApplicationContext().getSharedPreferences("Favorit", MODE_PRIVATE);
-                    pref.edit();
+                    final SharedPreferences pref = getApplicationContext().getSharedPreferences("Favorit", MODE_PRIVATE);
                     // The stored string is read again for each category, so the latest saved value
                     // is used.
                     TVFavorits = pref.getString("TVFavorits", null);
@@ -169,14 +161,10 @@ public class favoritlist extends Activity implements View.OnClickListener {
             case 2:
                 for (int i = 0; i < Var.RadioCategories.size(); i++) {
 
-                    ArrayList<ChannelItem> CH = new ArrayList<ChannelItem>();
-                    CH = Var.RadioCategories.get(i).getChannels();
+                    ArrayList<ChannelItem> CH = Var.RadioCategories.get(i).getChannels();
 
 
-                    final SharedPreferences pref;
-
-                    pref = getApplicationContext().getSharedPreferences("Favorit", MODE_PRIVATE);
-                    pref.edit();
+                    final SharedPreferences pref = getApplicationContext().getSharedPreferences("Favorit", MODE_PRIVATE);
                     RadioFavorits = pref.getString("RadioFavorits", null);
 
 
@@ -208,7 +196,6 @@ public class favoritlist extends Activity implements View.OnClickListener {
             FavoritAdapter CHa2 = new FavoritAdapter(favoritlist.this, Var.FavChannels,favoritlist.this);
             lv2.setAdapter(CHa2);
         } catch (Exception e) {
-            e.getMessage();
         }
 
     }

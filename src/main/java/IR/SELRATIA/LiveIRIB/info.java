@@ -27,7 +27,6 @@ public class info extends Activity implements View.OnClickListener {
 		ImageButton bt_back = (ImageButton) findViewById(R.id.bt_back);
 
 		Display display = getWindowManager().getDefaultDisplay();
-		display.getWidth();
 		int height = display.getHeight();
 
 		// Same sizing as the other screens: height is the display height / 20 and width is three

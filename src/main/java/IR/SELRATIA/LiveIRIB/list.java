@@ -73,7 +73,6 @@ public class list extends Activity implements View.OnClickListener {
 		final ImageButton bt_new = (ImageButton) findViewById(R.id.news);
 		final ImageButton bt_video = (ImageButton) findViewById(R.id.Video);
 		final ImageButton bt_info = (ImageButton) findViewById(R.id.info);
-		final ListView lv = (ListView) findViewById(R.id.lst_category);
 		Display display = getWindowManager().getDefaultDisplay();
 		width = display.getWidth();
 		height = display.getHeight();
@@ -86,7 +85,6 @@ public class list extends Activity implements View.OnClickListener {
 		// 800/10*3/4 = 60 high and 120 wide. Integer division runs left to right.
 		int Logowidth = (height / 10 * 3 / 4) * 2;
 		int Logoheight = (height / 10 * 3 / 4);
-		int i = (Logowidth / 3 * 2);
 		int bticonheight = (height / 10);
 		int buttombt = (height / 10);
 

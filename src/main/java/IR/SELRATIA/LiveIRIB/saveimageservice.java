@@ -28,9 +28,9 @@ public class saveimageservice extends Service {
 
     private void save() {
         // saving images
-        File st2 = new File("/data/data/IR.SELRATIA.LiveIRIB/IRIBTV/");
-        if (!st2.exists()) {
-            st2.mkdir();
+        File folder = new File("/data/data/IR.SELRATIA.LiveIRIB/IRIBTV/");
+        if (!folder.exists()) {
+            folder.mkdir();
 
         }
         for (int i = 0; i < Var.AllChannels.size(); i++) {

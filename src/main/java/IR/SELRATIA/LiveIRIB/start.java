@@ -45,11 +45,7 @@ public class start extends Activity {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.main); // define main.xml
 		
-		boolean Status = !Var.isNetworkAvailable(this);
-		if (Status == true)
-			CheckNetwork = false;
-		else
-			CheckNetwork = true;
+		CheckNetwork = Var.isNetworkAvailable(this);
 		// today's date as yyyyMMdd, used to filter EPG entries
 		int Year = Calendar.getInstance().get(Calendar.YEAR);
 		int Month = Calendar.getInstance().get(Calendar.MONTH) + 1;
@@ -93,10 +89,9 @@ public class start extends Activity {
 		JSONArray jArray;
 		try {
 			jArray = parent.getJSONArray("categories");
-			ArrayList<ChannelItem> Channels = new ArrayList<ChannelItem>();
 			for (int i = 0; i <= jArray.length() - 1; i++) {
 				try {
-					Channels = new ArrayList<ChannelItem>();
+					ArrayList<ChannelItem> Channels = new ArrayList<ChannelItem>();
 					JSONObject oneObject = jArray.getJSONObject(i);
 					// Pulling items from the array
 					String categoryId = oneObject.getString("categoryId");
@@ -115,8 +110,7 @@ public class start extends Activity {
 						CH.setvfile(channelobject.getString("vfile"));
 						ArrayList<EPG> EPGS = new ArrayList<EPG>();
 						if (channelobject.has("EPG")) {
-							JSONArray EPGArray = new JSONArray();
-							EPGArray = channelobject.getJSONArray("EPG");
+							JSONArray EPGArray = channelobject.getJSONArray("EPG");
 							for (int z = 0; z < EPGArray.length(); z++) {
 								JSONObject EPGobject = EPGArray.getJSONObject(z);
 								if (EPGobject.getString("dateTime") != "") {
@@ -145,10 +139,9 @@ public class start extends Activity {
 		JSONArray jArray;
 		try {
 			jArray = parent.getJSONArray("categories");
-			ArrayList<ChannelItem> Channels = new ArrayList<ChannelItem>();
 			for (int i = 0; i <= jArray.length() - 1; i++) {
 				try {
-					Channels = new ArrayList<ChannelItem>();
+					ArrayList<ChannelItem> Channels = new ArrayList<ChannelItem>();
 					JSONObject oneObject = jArray.getJSONObject(i);
 					// Pulling items from the array
 					String categoryId = oneObject.getString("categoryId");
@@ -164,14 +157,12 @@ public class start extends Activity {
 						CH.setdescription(channelobject.getString("description"));
 						CH.setId(channelobject.getString("channelId"));
 						CH.setImage(channelobject.getString("image"));
-						channelobject.getString("image");
 						CH.setvfile(channelobject.getString("vfile"));
 						CH.setchannelOrderId(channelobject.getInt("channelOrderId"));
 
 						ArrayList<EPG> EPGS = new ArrayList<EPG>();
 						if (channelobject.has("EPG")) {
-							JSONArray EPGArray = new JSONArray();
-							EPGArray = channelobject.getJSONArray("EPG");
+							JSONArray EPGArray = channelobject.getJSONArray("EPG");
 							for (int z = 0; z < EPGArray.length(); z++) {
 								JSONObject EPGobject = EPGArray.getJSONObject(z);
 								if (EPGobject.getString("dateTime") != "") {
@@ -262,7 +253,6 @@ public class start extends Activity {
 				if (TVCategory == null) {
 					Var.Status = "-1";
 				} else {
-					TVCategory = pref.getString("TVChannels", null);
 					RadioCategory = pref.getString("RadioChannels", null);
 				}
 			}

@@ -6,7 +6,6 @@ import IR.SELRATIA.LiveIRIB.helper.Var;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Typeface;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,10 +65,8 @@ public class CategoryAdapter extends BaseAdapter {
             vi = (LayoutInflater)this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = vi.inflate(R.layout.categorypage, null);
             holder.CategoryName=(TextView)convertView.findViewById(R.id.list_content);
-            // Two points above Var.textsize. The value goes through its string form and must read
-            // as an integer, or parseInt throws. It is applied only when the row is first
-            // inflated.
-            int txtsize = Integer.parseInt(String.valueOf(Var.textsize(this.activity)))+2;
+            // Two points above Var.textsize, applied only when the row is first inflated.
+            int txtsize = Var.textsize(this.activity)+2;
             holder.CategoryName.setTextSize(txtsize);
             holder.CategoryName.setTypeface(tf);
             holder.Ln=(LinearLayout)convertView.findViewById(R.id.ln);
@@ -79,11 +76,6 @@ public class CategoryAdapter extends BaseAdapter {
         }
         // Persian yeh is shown as Arabic yeh for the bundled font
         holder.CategoryName.setText(Category.get(position).replace("ی","ي"));
-        DisplayMetrics dm = new DisplayMetrics();
-        this.activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
-        double x = Math.pow(dm.widthPixels/dm.xdpi,2);
-        double y = Math.pow(dm.heightPixels/dm.ydpi,2);
-        double screenInches = Math.sqrt(x+y);
         // Only the first row gets the hover background; a reused row loses it.
         if(position==0){
             holder.Ln.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.hover));

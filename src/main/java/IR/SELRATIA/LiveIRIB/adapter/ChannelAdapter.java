@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -118,11 +117,10 @@ public class ChannelAdapter extends BaseAdapter {
         // decodeFile returns null while the file is absent or unreadable, for example before its
         // download has finished. The photo stays empty until the row is bound again.
         Bitmap myBitmap = BitmapFactory.decodeFile(imageFile.getAbsolutePath());
-        BitmapDrawable ob = new BitmapDrawable(myBitmap);
         holder.channelphoto.setImageBitmap(myBitmap);
         holder.ChannelName.setText(Var.Channels.get(position).getChannelName().replace("ی","ي"));
         // Text is three points above Var.textsize and is reapplied on every bind.
-        int txtsize = Integer.parseInt(String.valueOf(Var.textsize(this.activity))) + 3;
+        int txtsize = Var.textsize(this.activity) + 3;
         holder.ChannelName.setTextSize(txtsize);
         holder.LN.setPadding(0,Var.padding(this.activity),0,Var.padding(this.activity));
         holder.ChannelName.setTypeface(tf);

@@ -89,7 +89,7 @@ public class FavoritAdapter extends BaseAdapter implements View.OnClickListener{
         holder.Image.setImageURI(Uri.fromFile(imageFile));
         holder.ChannelName.setText(Var.FavChannels.get(position).getChannelName().replace("ی","ي"));
         Typeface tf = Typeface.createFromAsset(this.activity.getAssets(),"font/KOODAKB.TTF");
-        int txtsize = Integer.parseInt(String.valueOf(Var.textsize(this.activity))) + 3;
+        int txtsize = Var.textsize(this.activity) + 3;
         holder.ChannelName.setTextSize(txtsize);
         holder.ChannelName.setTypeface(tf);
         // Var.FAVTYPE "1" opens the TV player and any other value opens the radio player. The
@@ -160,7 +160,7 @@ public class FavoritAdapter extends BaseAdapter implements View.OnClickListener{
      */
     private AlertDialog AskRemove()
     {
-        AlertDialog myQuittingDialogBox =new AlertDialog.Builder(parentActivity)
+        return new AlertDialog.Builder(parentActivity)
                 .setTitle("حذف")
 
                 .setMessage("آیا از حذف این مورد اطمینان دارید؟")
@@ -178,7 +178,6 @@ public class FavoritAdapter extends BaseAdapter implements View.OnClickListener{
                 .setPositiveButton("بلی", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
                         Context context = parentActivity.getApplicationContext();
-                        Activity activity=parentActivity;
                         // Favorites are stored in "Favorit" as "-"-terminated id lists. For
                         // example, removing id 40 from "12-40-" leaves "12-".
                         SharedPreferences pref = context.getSharedPreferences("Favorit", Context.MODE_PRIVATE);
@@ -213,8 +212,7 @@ public class FavoritAdapter extends BaseAdapter implements View.OnClickListener{
                             case 1:
                                 for(int i=0;i<Var.TVCategories.size();i++)
                                 {
-                                    ArrayList<ChannelItem> CH = new ArrayList<ChannelItem>();
-                                    CH = Var.TVCategories.get(i).getChannels();
+                                    ArrayList<ChannelItem> CH = Var.TVCategories.get(i).getChannels();
                                     for(int j=0;j<CH.size();j++) {
                                         if(Var.hasId(TVFavorits, CH.get(j).getId()) && !Var.hasId(Added, CH.get(j).getId())){
                                             Var.FavChannels.add(CH.get(j));
@@ -225,8 +223,7 @@ public class FavoritAdapter extends BaseAdapter implements View.OnClickListener{
                                 break;
                             case 2: for(int i=0;i<Var.RadioCategories.size();i++)
                             {
-                                ArrayList<ChannelItem> CH=new ArrayList<ChannelItem>();
-                                CH = Var.RadioCategories.get(i).getChannels();
+                                ArrayList<ChannelItem> CH = Var.RadioCategories.get(i).getChannels();
                                 for(int j=0;j<CH.size();j++) {
                                     if(Var.hasId(RadioFavorits, CH.get(j).getId())&& !Var.hasId(Added, CH.get(j).getId())){
                                         Var.FavChannels.add(CH.get(j));
@@ -246,7 +243,6 @@ public class FavoritAdapter extends BaseAdapter implements View.OnClickListener{
 
 
                 .create();
-        return myQuittingDialogBox;
 
 
     }

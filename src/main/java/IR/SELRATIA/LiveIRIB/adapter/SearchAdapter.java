@@ -67,7 +67,7 @@ public class SearchAdapter extends BaseAdapter implements View.OnClickListener{
             Typeface tf = Typeface.createFromAsset(this.activity.getAssets(), "font/KOODAKB.TTF");
             holder.ChannelName.setTypeface(tf);
             holder.TypeName.setTypeface(tf);
-            int txtsize = Integer.parseInt(String.valueOf(Var.textsize(this.activity))) + 3;
+            int txtsize = Var.textsize(this.activity) + 3;
             holder.ChannelName.setTextSize(txtsize);
             holder.TypeName.setTextSize(txtsize);
             convertView.setTag(holder);

@@ -16,7 +16,6 @@ public class Date {
      * "1403/01/22".
      */
     public static String Shamsi(int Y, int M, int D) {
-        String Ds = "";
         // Year 0 becomes 2000, so the two-digit rule below does not apply to it.
         if (Y == 0) Y = 2000;
         // Years 1 to 99 are read as 1900 to 1999; 97 becomes 1997.
@@ -151,7 +150,6 @@ public class Date {
                 }
                 break;
         }
-        D = Integer.valueOf(D);
         // Every result day is one higher than the mapped value above; the day after a month's last
         // day (31 for months 1 to 6, 30 for 7 to 11, 29 for 12) is the first of the next month.
         D += 1;
@@ -175,8 +173,7 @@ public class Date {
         } else {
             day = String.valueOf(D);
         }
-        Ds = Ds + String.valueOf(Y) + "/" + month + "/" + day;
-        return Ds;
+        return String.valueOf(Y) + "/" + month + "/" + day;
     }
 
     /**

@@ -68,8 +68,7 @@ public class Var {
     public static boolean isNetworkAvailable(Context CO) {
         ConnectivityManager connectivityManager = (ConnectivityManager) CO.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) return true;
-        else return false;
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
     //get text size
